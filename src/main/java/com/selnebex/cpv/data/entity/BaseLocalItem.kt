@@ -1,0 +1,24 @@
+package com.selnebex.cpv.data.entity
+
+import com.selnebex.cpv.presentation.screen.BaseListItem
+import com.selnebex.cpv.presentation.screen.ImageFileWrapper
+import java.io.File
+
+open class BaseLocalItem(
+    val id: Long,
+    val title: String
+) {
+
+    /**
+     * Suspends because building the image wrappers may touch files; filesIds defaults to empty.
+     */
+    suspend fun toBaseListItem(
+        filesIds: List<Long> = emptyList(),
+        fileByName: (String) -> File?
+    ) = BaseListItem(
+        id, title,
+        ImageFileWrapper.fromFileNames(
+            filesIds, fileByName
+        )
+    )
+}

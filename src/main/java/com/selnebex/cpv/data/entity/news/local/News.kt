@@ -1,0 +1,16 @@
+package com.selnebex.cpv.data.entity.news.local
+
+import com.selnebex.cpv.data.entity.BaseLocalItem
+
+/**
+ * Local news item; images is never null here, since the remote mapper turns a missing list into an
+ * empty one.
+ */
+data class News(
+    override val id: Long,
+    override val title: String,
+    val description: String,
+    val updatedAt: String,
+    val createdAt: String,
+    val images: List<Long>,
+): BaseLocalItem(id, title)

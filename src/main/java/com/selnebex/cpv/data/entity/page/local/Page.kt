@@ -1,0 +1,14 @@
+package com.selnebex.cpv.data.entity.page.local
+
+import com.selnebex.cpv.data.entity.BaseLocalItem
+
+/**
+ * Unlike News, value stays nullable, so a page may have no body text.
+ */
+data class Page(
+    override val id: Long,
+    override val title: String,
+    val value: String?,
+    val createdAt: String,
+    val updatedAt: String
+): BaseLocalItem(id, title)

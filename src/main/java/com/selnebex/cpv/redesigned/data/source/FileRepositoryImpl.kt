@@ -1,0 +1,63 @@
+package com.selnebex.cpv.redesigned.data.source
+
+import com.selnebex.cpv.redesigned.domain.source.remote.FileRepository
+
+import java.io.File
+import java.util.concurrent.CancellationException
+
+import javax.inject.Inject
+import javax.inject.Named
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+class FileRepositoryImpl @Inject constructor(
+    @Named("CACHE_NON_AUTH_OKHTTP") private val okHttpClient: OkHttpClient,
+    @Named("CACHE_DIR") private val cacheDir: File,
+) : FileRepository {
+    override suspend fun fetchDocumentByUrl(url: String, cacheFileName: String): File? {
+        val file = File(cacheDir, cacheFileName)
+        val request = Request.Builder().url(url).build()
+        val response = try {
+            // The blocking execute call runs on the caller's dispatcher.
+            okHttpClient.newCall(request).execute()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        return when {
+            // Download failed: fall back to the previously cached copy, if any
+            response == null || !response.isSuccessful -> {
+                if (file.exists()) file else null
+            }
+            else -> {
+                if (!file.exists()) {
+                    withContext(Dispatchers.IO) {
+                        file.createNewFile()
+                    }
+                }
+                // A null body leaves the file created or truncated but empty, and it is still
+                // returned.
+                val inputStream = response.body?.byteStream()
+                try {
+                    withContext(Dispatchers.IO) {
+                        // Opening the output stream truncates any cached copy, so a copy that
+                        // fails partway leaves a partial file and returns null.
+                        file.outputStream().use { output ->
+                            inputStream?.use { input -> input.copyTo(output) }
+                        }
+                    }
+                    file
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selnebex.cpv.redesigned.presentation.screens.main
+
+import com.selnebex.cpv.redesigned.presentation.screens.main.items.PartnerItem
+
+/**
+ * Ключ элемента ленивого списка по его индексу.
+ */
+internal class PartnersItemKey(
+    private val key: (PartnerItem) -> (Any),
+    private val items: List<PartnerItem>,
+) : (Int) -> (Any) {
+
+    /**
+     * The index must lie within items. Keys should be unique across items for the lazy list to
+     * accept them.
+     */
+    override fun invoke(index: Int): (Any) {
+        return key(items[index])
+    }
+}

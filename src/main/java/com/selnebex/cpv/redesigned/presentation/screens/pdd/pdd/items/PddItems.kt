@@ -1,0 +1,11 @@
+package com.selnebex.cpv.redesigned.presentation.screens.pdd.pdd.items
+
+import java.io.File
+
+/**
+ * A traffic laws document is held either by a local uri string or by a downloaded file.
+ */
+sealed class PddItems {
+    data class LocalPddItem(val uri: String) : PddItems()
+    data class RemotePddItem(val file: File) : PddItems()
+}

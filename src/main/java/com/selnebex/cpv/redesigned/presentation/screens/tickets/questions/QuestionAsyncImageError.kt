@@ -1,0 +1,26 @@
+package com.selnebex.cpv.redesigned.presentation.screens.tickets.questions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import coil3.compose.AsyncImagePainter
+import coil3.compose.SubcomposeAsyncImageScope
+
+/**
+ * Shown when the async image fails: the bitmap image with a null image and the caller's modifier.
+ */
+private class QuestionAsyncImageError(
+    private val modifier: Modifier,
+) : Function2<SubcomposeAsyncImageScope, AsyncImagePainter.State.Error, Unit> {
+
+    @Composable
+    override fun invoke(
+        subcomposeAsyncImageScope: SubcomposeAsyncImageScope,
+        error: AsyncImagePainter.State.Error,
+    ) {
+        QuestionBitmapImage(
+            image = null,
+            modifier = modifier,
+        )
+    }
+}
