@@ -10,4 +10,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 24;
 
   public static final String VERSION_NAME = "2.1.2";
+
+  public static final int DATABASE_VERSION = 6;
 }

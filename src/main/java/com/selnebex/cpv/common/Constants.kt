@@ -1,7 +1,7 @@
 package com.selnebex.cpv.common
 
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 import com.selnebex.cpv.WheelKarelApp
 
 object Constants {
@@ -63,9 +63,10 @@ object Constants {
     object ApiUrl {
 
         /**
-         * Fixed to the production host because isDebug() always returns false.
+         * The system property cpv.api.url, when set, names the host; otherwise the production
+         * host, because isDebug() always returns false.
          */
-        fun baseApiUrl() = if (WheelKarelApp.isDebug())
+        fun baseApiUrl() = System.getProperty("cpv.api.url") ?: if (WheelKarelApp.isDebug())
             "https://api.staging.example/"
         else
             "https://api.school.example/"

@@ -20,6 +20,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.navOptions
 import com.selnebex.cpv.common.exceptions.NoConnectivityException
 import com.selnebex.cpv.common.wrappers.ResponseWrapper
+import com.selnebex.cpv.redesigned.core.extensions.getDataStore
 import com.selnebex.cpv.redesigned.domain.base.entity.Either
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -34,7 +35,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
-val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "user")
+/**
+ * The same DataStore as the redesigned part: a second delegate on the "user" file would throw.
+ */
+val Context.dataStore: DataStore<Preferences> get() = getDataStore()
 
 /**
  * A null object returns null rather than the JSON literal "null".

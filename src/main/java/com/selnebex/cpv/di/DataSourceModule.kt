@@ -41,19 +41,19 @@ val dataSourceModule = module {
     single {
         // Every single in this module is created once per Koin container and shared, so any state
         // it holds is shared by all of its users.
-        BaseLocalDataSource(database = get())
+        BaseLocalDataSource(db = get())
     }
 
     single {
-        BaseRemoteDataSource(apiService = get())
+        BaseRemoteDataSource(service = get())
     }
 
     // BaseRepository depends on FilesRepository, which is declared further down; this works
     // because lookup happens when the instance is first requested, not when the module is read.
     single {
         BaseRepository(
-            remoteDataSource = get(),
-            localDataSource = get(),
+            remote = get(),
+            local = get(),
             filesRepository = get()
         )
     }
@@ -61,7 +61,7 @@ val dataSourceModule = module {
 
     // Remote Data Source
     single {
-        UserRemoteDataSource(apiService = get())
+        UserRemoteDataSource(service = get())
     }
 
     // Local Data Source
@@ -74,8 +74,8 @@ val dataSourceModule = module {
         // RealUserRepository is bound under its concrete type only, so callers must ask for
         // RealUserRepository rather than an interface it may implement.
         RealUserRepository(
-            localDataSource = get(),
-            remoteDataSource = get(),
+            local = get(),
+            remote = get(),
             settingsRepository = get(),
             filesRepository = get()
         )
@@ -85,7 +85,7 @@ val dataSourceModule = module {
     single { SettingsLocalDataSource(dataStore = get(), moshi = get(), securityUtils = get()) }
 
     // repository
-    single { SettingsRepository(settingsLocalDataSource = get()) }
+    single { SettingsRepository(local = get()) }
 
     // Local Data Source
     single {
@@ -101,8 +101,8 @@ val dataSourceModule = module {
     // Repository
     single {
         TicketsRepository(
-            ticketsLocalDataSource = get(),
-            ticketsRemoteDataSource = get()
+            local = get(),
+            remote = get()
         )
     }
 
@@ -118,8 +118,8 @@ val dataSourceModule = module {
     // Repository
     single {
         QuestionsRepository(
-            localDataSource = get(),
-            remoteDataSource = get(),
+            local = get(),
+            remote = get(),
             moshi = get()
         )
     }
@@ -135,13 +135,13 @@ val dataSourceModule = module {
         // Notifications have a local source only, so no remote source is resolved for this
         // repository.
         NotificationRepository(
-            localDataSource = get()
+            local = get()
         )
     }
 
     // Local Data Source
     single {
-        FilesLocalDataSource(database = get())
+        FilesLocalDataSource(local = get())
     }
 
     single {
@@ -153,16 +153,16 @@ val dataSourceModule = module {
         // cacheDir and contentResolver must be provided by another module; if either is missing,
         // resolution fails at the first request for FilesRepository.
         FilesRepository(
-            cacheDir = get(),
+            localCacheDir = get(),
             contentResolver = get(),
-            remoteDataSource = get(),
-            localDataSource = get()
+            remote = get(),
+            local = get()
         )
     }
 
     // Local Data Source
     single {
-        PartnersLocalDataSource(database = get())
+        PartnersLocalDataSource(local = get())
     }
 
     // Remote Data Source
@@ -175,15 +175,15 @@ val dataSourceModule = module {
         // PartnersRepository takes BaseRemoteDataSource as well as its own remote source, so it
         // shares the single BaseRemoteDataSource with BaseRepository.
         PartnersRepository(
-            remoteDataSource = get(),
-            localDataSource = get(),
-            baseRemoteDataSource = get()
+            remote = get(),
+            local = get(),
+            baseRemote = get()
         )
     }
 
     // Local Data Source
     single {
-        PagesLocalDataSource(database = get())
+        PagesLocalDataSource(local = get())
     }
 
     single {
@@ -193,14 +193,14 @@ val dataSourceModule = module {
     // Repository
     single {
         PagesRepository(
-            remoteDataSource = get(),
-            localDataSource = get()
+            remote = get(),
+            local = get()
         )
     }
 
     // Local Data Source
     single {
-        AppointmentsLocalDataSource(database = get())
+        AppointmentsLocalDataSource(local = get())
     }
 
     single {
@@ -210,8 +210,8 @@ val dataSourceModule = module {
     // Repository
     single {
         AppointmentsRepository(
-            remoteDataSource = get(),
-            localDataSource = get(),
+            remote = get(),
+            local = get(),
         )
     }
 }

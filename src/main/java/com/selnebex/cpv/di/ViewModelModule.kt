@@ -51,8 +51,8 @@ val viewModelModule = module {
     viewModel { LearningMaterialsViewModel(get()) }
 
     // Parameters are matched by position, so callers must pass parametersOf(ticketId, examFormat,
-    // ticketType) in exactly this order and with these types.
-    viewModel { (ticketId: Long, examFormat: Boolean?, ticketType: String) ->
+    // name) in exactly this order and with these types.
+    viewModel { (ticketId: Long, examFormat: Boolean?, name: String?) ->
         // Dependencies are resolved in this order before construction
         val userRepository: RealUserRepository = get()
         val questionsRepository: QuestionsRepository = get()
@@ -63,7 +63,7 @@ val viewModelModule = module {
         TicketViewModel(
             ticketId,
             examFormat,
-            ticketType,
+            name,
             userRepository,
             questionsRepository,
             ticketsRepository,
@@ -71,9 +71,9 @@ val viewModelModule = module {
         )
     }
 
-    // results arrives as a String from the caller, and both parameters must be supplied in this
-    // order.
-    viewModel { (results: String, examFormat: Boolean?) ->
+    // results arrives as a String, possibly null, from the caller, and both parameters must be
+    // supplied in this order.
+    viewModel { (results: String?, examFormat: Boolean?) ->
         ResultViewModel(
             results,
             examFormat,
@@ -95,15 +95,16 @@ val viewModelModule = module {
 
     viewModel { NewsViewModel(get(), get(), get(), get()) }
 
-    viewModel { SingleNewsViewModel(get(), get(), get(), get()) }
+    // The item ids come from the caller through parametersOf, like the ids above.
+    viewModel { (newsId: Long?) -> SingleNewsViewModel(newsId, get(), get(), get()) }
 
     viewModel { PagesViewModel(get(), get(), get(), get()) }
 
-    viewModel { SinglePageViewModel(get(), get(), get(), get()) }
+    viewModel { (pageId: Long?) -> SinglePageViewModel(pageId, get(), get(), get()) }
 
     viewModel { PartnersViewModel(get(), get(), get(), get()) }
 
-    viewModel { SinglePartnerViewModel(get(), get(), get()) }
+    viewModel { (partnerId: Long?) -> SinglePartnerViewModel(partnerId, get(), get()) }
 
     viewModel { AppointmentsViewModel(get(), get()) }
 }

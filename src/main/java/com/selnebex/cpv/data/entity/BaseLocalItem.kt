@@ -5,8 +5,8 @@ import com.selnebex.cpv.presentation.screen.ImageFileWrapper
 import java.io.File
 
 open class BaseLocalItem(
-    val id: Long,
-    val title: String
+    open val id: Long,
+    open val title: String
 ) {
 
     /**

@@ -4,6 +4,6 @@ package com.selnebex.cpv.data.entity
  * Both fields are nullable, so callers must handle an absent count or rows.
  */
 open class BaseRemoteItems(
-    val count: Int?,
-    val rows: List<BaseRemoteItem>?
+    open val count: Int?,
+    open val rows: List<BaseRemoteItem>?
 )

@@ -49,7 +49,7 @@ class BaseRepository(
         itemType: BaseItemType,
         limit: Int,
         offset: Int
-    ): List<BaseLocalItem> = local.pagedItems(itemType, limit, offset)
+    ): List<BaseLocalItem>? = local.pagedItems(itemType, limit, offset)
 
     suspend fun fetchItemsPage(
         itemType: BaseItemType,
@@ -58,7 +58,7 @@ class BaseRepository(
         offset: Int
     ): BaseRemoteItems? {
         val response = remote.fetchItems(
-            itemType, token, queryParams = QueryParamsBuilder().limit(limit).offset(offset)
+            itemType, token, filter = QueryParamsBuilder().limit(limit).offset(offset)
                 .orderBy(OrderBy("updatedAt", OrderBy.OrderType.desc)).buildQueryParams()
         )
 
@@ -85,7 +85,7 @@ class BaseRepository(
         val response = remote.fetchItems(
             itemType,
             token,
-            queryParams = QueryParamsBuilder().limit(DEFAULT_LIMIT).offset(offset)
+            filter = QueryParamsBuilder().limit(DEFAULT_LIMIT).offset(offset)
                 .orderBy(OrderBy("updatedAt", OrderBy.OrderType.asc)).buildQueryParams()
         )
 

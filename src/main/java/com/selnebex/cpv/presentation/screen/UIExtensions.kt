@@ -18,6 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.Dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
@@ -32,7 +33,7 @@ val LocalWindowInsetsAnimationCallbacksProvider =
     }
 
 @Composable
-fun pxToDp(px: Int): Float = LocalDensity.current.run { px.toDp().value }
+fun Int.pxToDp(): Dp = LocalDensity.current.run { toDp() }
 
 @Composable
 fun rememberWindowInsetsAnimationCallbacks(): MutableList<WindowInsetsAnimationCompat.Callback> {

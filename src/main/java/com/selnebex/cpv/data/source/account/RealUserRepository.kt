@@ -52,16 +52,16 @@ class RealUserRepository(
 
     /**
      * Without force, a cached user is returned with no network call. The remote login runs only
-     * when the cache emits nothing or emits null.
+     * when the cache emits nothing or emits null, and only with a userLogin; otherwise null.
      */
-    suspend fun login(force: Boolean, userLogin: LoginUser): User? {
+    suspend fun login(force: Boolean, userLogin: LoginUser?): User? {
         if (force) {
             Timber.d("Get user has been called with force flag")
-            return login(userLogin)
+            return userLogin?.let { login(it) }
         }
         return local.getUser()
             .firstOrNull()
-            ?: login(userLogin)
+            ?: userLogin?.let { login(it) }
     }
 
     private suspend fun login(user: LoginUser): User? = try {

@@ -63,8 +63,8 @@ class QuestionsRepository(
                             )
                         }
                 local.toItem(moshi)
-            } ?: return TicketItem(fullTickets?.id ?: id, null)
-        return TicketItem(fullTickets?.id ?: id, mappedQuestions)
+            } ?: return TicketItem(fullTickets?.id?.toLong() ?: id, null)
+        return TicketItem(fullTickets?.id?.toLong() ?: id, mappedQuestions)
     }
 
     suspend fun deleteQuestions() {

@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState
 import com.selnebex.cpv.data.entity.schedule.local.Appointment
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Captures the screen state so an appointment click can be passed as a plain function; all
@@ -29,4 +31,30 @@ private class AppointmentCardClickHandler(
             stateC,
             appointment,
         )
+}
+
+/**
+ * The day-card click: a second click on the selected day clears the selection, any other selects
+ * the day and its appointment; then the details are scrolled into view.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun appointmentScreenOnAppointmentClick(
+    item: AppointmentCardItem,
+    scope: CoroutineScope,
+    selectedDay: MutableState<Any?>,
+    selectedAppointment: MutableState<Any?>,
+    scrollState: ScrollState,
+    scrollToPosition: MutableState<Any?>,
+    appointment: Appointment,
+): Job {
+    if (selectedDay.value == item.date) {
+        selectedAppointment.value = null
+        selectedDay.value = null
+    } else {
+        selectedAppointment.value = appointment
+        selectedDay.value = item.date
+    }
+    return scope.launch {
+        scrollToPositionAfterDelay(scrollState, scrollToPosition as MutableState<Int>)
+    }
 }

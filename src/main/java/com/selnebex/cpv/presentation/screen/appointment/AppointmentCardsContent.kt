@@ -54,7 +54,7 @@ internal class AppointmentCardsContent(
                             // The lambda is cached per appointment, scope and scroll state; the
                             // selection states are read when it is invoked, so their changes do
                             // not require a new lambda.
-                            val onClick = remember(appointment, scope, scrollState) {
+                            val onClick: (Appointment) -> Unit = remember(appointment, scope, scrollState) {
                                 { appointmentClicked: Appointment ->
                                     // Clicking the already selected day clears the selection
                                     if (getSelectedDay(selectedDay) == appointment.date) {
@@ -70,7 +70,7 @@ internal class AppointmentCardsContent(
                                     // Scrolling runs in a coroutine because the animation suspends
                                     // and cannot run in the click callback itself.
                                     scope.launch {
-                                        animateToScrollPosition(scrollState, scrollToPosition)
+                                        scrollToPositionAfterDelay(scrollState, scrollToPosition)
                                     }
                                 }
                             }
@@ -83,4 +83,17 @@ internal class AppointmentCardsContent(
             }
         }
     }
+}
+
+internal fun getSelectedDay(selectedDay: MutableState<String?>): String? = selectedDay.value
+
+internal fun setSelectedDay(selectedDay: MutableState<String?>, value: String?) {
+    selectedDay.value = value
+}
+
+internal fun setSelectedAppointment(
+    selectedAppointment: MutableState<Appointment?>,
+    value: Appointment?
+) {
+    selectedAppointment.value = value
 }

@@ -68,8 +68,7 @@ import com.selnebex.cpv.redesigned.presentation.theme.ColorPrimary
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.getComposeViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.compose.getViewModel
 import org.koin.core.context.GlobalContext
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -79,11 +78,9 @@ fun AppointmentScreen(
     onNavigateUp: () -> Unit
 ) {
     val scope = GlobalContext.get().scopeRegistry.rootScope
-    val owner = getComposeViewModelOwner()
-    // The view model is looked up from Koin's root scope once per composition and kept with
-    // remember. The owner comes from the current Compose view-model owner, so the same owner
-    // yields the same instance across recompositions.
-    val viewModel: AppointmentsViewModel = remember { scope.getViewModel(owner = { owner }) }
+    // The view model is looked up from Koin's root scope and kept by the current Compose
+    // view-model owner, so the same owner yields the same instance across recompositions.
+    val viewModel: AppointmentsViewModel = getViewModel(scope = scope)
     val appointments by viewModel.appointments.collectAsState()
     val state by viewModel.state.collectAsState()
     val currentMonth by viewModel.currentMonth.collectAsState()
@@ -111,7 +108,7 @@ fun AppointmentScreen(
             .onEach { effect ->
                 when (effect) {
                     is AppointmentsViewModel.Effect.NavigateUp -> onNavigateUp()
-                    is AppointmentsViewModel.Effect.ShowErrorResponse -> isErrorResponseDialogShown = true
+                    is AppointmentsViewModel.Effect.OnErrorResponse -> isErrorResponseDialogShown = true
                 }
             }
             .launchIn(this)
@@ -359,7 +356,8 @@ fun AppointmentDatePickerDialog(
                 // the index of the first one. Each row also does a linear search, which makes
                 // building the list quadratic in the number of months.
                 items(availableMonths) { month ->
-                    DatePickerItem(
+                    AppointmentDatePickerMonthItem(
+                        items = availableMonths,
                         availableMonths = availableMonths,
                         onMonthSelected = onMonthSelected,
                         index = availableMonths.indexOf(month),
@@ -602,7 +600,7 @@ fun AppointmentScreenContent(
 }
 
 @Composable
-private fun NoAppointmentsPlaceholder() {
+internal fun NoAppointmentsPlaceholder() {
     Row(
         modifier = Modifier.padding(16.dp),
         horizontalArrangement = Arrangement.Center,
@@ -615,7 +613,7 @@ private fun NoAppointmentsPlaceholder() {
 }
 
 @Composable
-private fun DayForAppointmentCard(
+internal fun DayForAppointmentCard(
     date: String,
     appointment: AppointmentCardItem,
     onClick: (Appointment) -> Unit

@@ -108,7 +108,7 @@ class AppointmentsViewModel(private val appointmentsRepository: AppointmentsRepo
                             }.filterKeys { it.isNotBlank() }
                             .map {
                                 AppointmentCardItem(
-                                    day = it.key,
+                                    date = it.key,
                                     appointments = it.value
                                 )
                             }
@@ -123,18 +123,18 @@ class AppointmentsViewModel(private val appointmentsRepository: AppointmentsRepo
                     // when appointments exist.
                     val month = AppointmentMonth
                         .buildFromCalendar(calendarNow)
-                        ?: return@mapLatest UIState.Data(emptyMap())
+                        ?: return@mapLatest UIState.Data(emptyMap<String, List<AppointmentCardItem>>())
                     _currentMonth.emit(month)
                     // Calendar.add rolls the year over, so December yields January and February of
                     // the next year.
                     calendarNow.add(Calendar.MONTH, 1)
                     val nextMonth = AppointmentMonth
                         .buildFromCalendar(calendarNow)
-                        ?: return@mapLatest UIState.Data(emptyMap())
+                        ?: return@mapLatest UIState.Data(emptyMap<String, List<AppointmentCardItem>>())
                     calendarNow.add(Calendar.MONTH, 1)
                     val nextMonthNext = AppointmentMonth
                         .buildFromCalendar(calendarNow)
-                        ?: return@mapLatest UIState.Data(emptyMap())
+                        ?: return@mapLatest UIState.Data(emptyMap<String, List<AppointmentCardItem>>())
                     _availableMonths.emit(listOfNotNull(month, nextMonth, nextMonthNext))
                     return@mapLatest data
                 }
@@ -178,7 +178,7 @@ class AppointmentsViewModel(private val appointmentsRepository: AppointmentsRepo
         override fun reduce(oldState: State, event: Event) {
             // The base reduce runs first for every event before dispatching.
             super.reduce(oldState, event)
-            return when (event) {
+            when (event) {
                 is Event.Loading -> refreshAppointments()
                 is Event.NavigateUp -> sendEffect(Effect.NavigateUp)
                 is Event.OnAppointmentsItem -> onAppointmentSelected(event.id)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.delay
 
-private suspend fun scrollToPositionAfterDelay(
+internal suspend fun scrollToPositionAfterDelay(
     scrollState: ScrollState,
     scrollToPosition: MutableState<Int>,
 ) {

@@ -25,7 +25,7 @@ class SingleNewsViewModel(
     private val userRepository: RealUserRepository
 ) : MviViewModel<SingleNewsViewModel.State, SingleNewsViewModel.Event, SingleNewsViewModel.Effect>() {
 
-    private val reducer: MviReducer<State, Event, Effect> = Reducer()
+    override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
     data class State(
         val isLoading: Boolean,
@@ -49,9 +49,6 @@ class SingleNewsViewModel(
         sendEvent(Event.Loading)
     }
 
-    override fun getReducer(): MviReducer<State, Event, Effect> {
-        return reducer
-    }
 
     sealed class Effect : UiEffect {
         object NavigateUp : Effect()
@@ -84,7 +81,7 @@ class SingleNewsViewModel(
             // list.
             val newsItem = newsId?.let {
                 baseRepository.itemById(
-                    type = BaseItemType.NEWS,
+                    itemType = BaseItemType.NEWS,
                     id = it
                 )
             } as News?
@@ -101,7 +98,7 @@ class SingleNewsViewModel(
                     // missing file.
                     if (!filesRepository.fileByName(imageId.toString()).exists() && token != null) {
                         filesRepository.fetchAndCacheFile(
-                            name = imageId,
+                            fileId = imageId,
                             token = token
                         )
                     }

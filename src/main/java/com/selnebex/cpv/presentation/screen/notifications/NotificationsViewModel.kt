@@ -14,10 +14,7 @@ import kotlinx.coroutines.launch
 class NotificationsViewModel(private val notificationRepository: NotificationRepository) :
     MviViewModel<NotificationsViewModel.State, NotificationsViewModel.Event, NotificationsViewModel.Effect>() {
 
-    private val reducer = Reducer()
-    override fun getReducer(): MviReducer<State, Event, Effect> {
-        return reducer
-    }
+    override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
     init {
         // The first load is queued as soon as the view model is built, so the screen never has to

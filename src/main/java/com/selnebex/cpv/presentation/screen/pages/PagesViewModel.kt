@@ -50,7 +50,7 @@ class PagesViewModel(
         // Each page is converted to a list item, with file names resolved through filesRepository.
         it.map { page ->
             page.toBaseListItem(
-                filePathResolver = {
+                fileByName = {
                     filesRepository.fileByName(it)
                 }
             )

@@ -21,7 +21,7 @@ class SinglePageViewModel(
     private val userRepository: RealUserRepository,
 ) : MviViewModel<SinglePageViewModel.State, SinglePageViewModel.Event, SinglePageViewModel.Effect>() {
 
-    private val reducer: MviReducer<State, Event, Effect> = Reducer()
+    override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
     init {
         // Loading starts as soon as the view model is built, so the first state the screen sees
@@ -29,7 +29,6 @@ class SinglePageViewModel(
         sendEvent(Event.Loading)
     }
 
-    override fun getReducer(): MviReducer<State, Event, Effect> = reducer
 
     data class State(
         val isLoading: Boolean,
@@ -87,8 +86,8 @@ class SinglePageViewModel(
             // The local read runs after the fetch, so a failed fetch that does not throw still
             // shows any earlier cached copy.
             val item = baseRepository.itemById(
-                type = BaseItemType.PAGES,
-                itemId = pageId,
+                itemType = BaseItemType.PAGES,
+                id = pageId,
             ) as Page?
             setState(oldState.copy(isLoading = false, item = item))
         }

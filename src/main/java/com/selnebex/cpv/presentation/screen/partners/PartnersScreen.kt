@@ -129,7 +129,7 @@ private fun PartnersList(
     // arrives, so the refresh Loading and Error stubs inside the list only appear once items
     // exist.
     if (partners.itemSnapshotList.isEmpty()) {
-        EmptyListStub(emptyListText = R.string.home_item_empty_partners)
+        EmptyListStub(messageId = R.string.home_item_empty_partners)
     } else {
         LazyColumn(
             modifier = Modifier
@@ -142,20 +142,20 @@ private fun PartnersList(
                 when (val prepend = partners.loadState.prepend) {
                     is LoadState.NotLoading -> Unit
                     is LoadState.Loading -> {
-                        LoadingStub(this)
+                        LoadingStub()
                     }
                     is LoadState.Error -> {
                         // A missing error message becomes an empty string instead of failing.
-                        ErrorStub(this, prepend.error.message.orEmpty())
+                        ErrorStub(prepend.error.message.orEmpty())
                     }
                 }
                 when (val refresh = partners.loadState.refresh) {
                     is LoadState.NotLoading -> Unit
                     is LoadState.Loading -> {
-                        LoadingCenteredStub(this)
+                        LoadingCenteredStub()
                     }
                     is LoadState.Error -> {
-                        ErrorStub(this, refresh.error.message.orEmpty())
+                        ErrorStub(refresh.error.message.orEmpty())
                     }
                 }
                 items(partners.itemSnapshotList) { item ->
@@ -173,10 +173,10 @@ private fun PartnersList(
                     is LoadState.Loading -> {
                         // The receiver is named explicitly here, but it is the same list scope as
                         // the plain this used by the other stubs.
-                        LoadingStub(this@LazyColumn)
+                        this@LazyColumn.LoadingStub()
                     }
                     is LoadState.Error -> {
-                        ErrorStub(this, append.error.message.orEmpty())
+                        ErrorStub(append.error.message.orEmpty())
                     }
                 }
             }

@@ -35,9 +35,8 @@ class PartnersViewModel(
         PartnersViewModel.Effect,
         >() {
 
-    private val reducer = Reducer()
+    override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
-    override fun getReducer(): MviReducer<State, Event, Effect> = reducer
 
     val partners = Pager(
         config = PagingConfig(pageSize = 15),

@@ -39,11 +39,8 @@ class SinglePartnerViewModel(
         object NavigateUp : Effect()
     }
 
-    private val reducer: MviReducer<State, Event, Effect> = Reducer()
+    override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
-    override fun getReducer(): MviReducer<State, Event, Effect> {
-        return reducer
-    }
 
     inner class Reducer : MviReducer<State, Event, Effect>(State.initial()) {
         override fun reduce(oldState: State, event: Event) {

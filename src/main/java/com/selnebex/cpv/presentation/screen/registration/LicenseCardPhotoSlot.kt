@@ -32,8 +32,8 @@ internal fun AnimatedVisibilityScope.LicenseCardPhotoSlot(
             // Closing the thumbnail only reports the removal; the row switches back once the
             // caller passes null.
             ThumbItem(
-                bitmap = imageFileWrapper.bitmap,
-                onCloseClick = removePhoto
+                thumb = imageFileWrapper.bitmap,
+                onClick = removePhoto
             )
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Lays out the whole registration form as one composable so the lazy list can place it as a single
  * item; every value and callback comes from the view model.
  */
-private class RegistrationBodyFirstItem(
+internal class RegistrationBodyFirstItem(
     private val viewModel: RegistrationViewModel,
     private val isUsernameAvailable: Boolean,
     private val scope: CoroutineScope,
@@ -29,40 +29,40 @@ private class RegistrationBodyFirstItem(
     @Composable
     operator fun invoke() {
         UserNameCard(
-            fio = viewModel.userFio,
+            userFio = viewModel.userFio,
             phoneNumber = viewModel.phoneNumber,
-            login = viewModel.username,
+            username = viewModel.username,
             isUsernameAvailable = isUsernameAvailable,
             birthDate = viewModel.birthdate,
-            onFioChanged = viewModel::updateUserFIO,
-            onIdentifierChanged = viewModel::updateLogin,
-            onMaskChanged = viewModel::maskChanged,
-            onPhoneNumberChanged = viewModel::updatePhoneNumber
+            onFioChanged = viewModel::updateFio,
+            onPhoneNumberChanged = viewModel::updatePhoneNumber,
+            onUsernameChanged = viewModel::updateUsername,
+            onBirthDateChanged = viewModel::updateBirthDate
         )
         Spacer(modifier = Modifier.height(10.dp))
         PasswordCard(
-            password = viewModel.password,
+            originalPassword = viewModel.password,
             repeatedPassword = viewModel.repeatedPassword,
-            onPasswordChanged = viewModel::updatePassword,
-            onRepeatedPasswordChanged = viewModel::updateRepeatedPassword
+            updateOriginalPassword = viewModel::updatePassword,
+            updateRepeatedPassword = viewModel::updateRepeatedPassword
         )
         Spacer(modifier = Modifier.height(10.dp))
-        // Hiding the sheet is launched in the given scope because hide() suspends and this
+        // Showing the sheet is launched in the given scope because show() suspends and this
         // callback runs outside a coroutine.
         LicenseCard(
-            pickPhotoEffect = imageFileWrapper.value,
-            changeBottomSheetState = { scope.launch { sheetState.hide() } },
-            onTakePhotoLaunch = viewModel::takePhotoSelected
+            imageFileWrapper = imageFileWrapper.value,
+            showBottomSheetSelectionDialog = { scope.launch { sheetState.show() } },
+            removePhoto = viewModel::removeLicense
         )
         Spacer(modifier = Modifier.height(10.dp))
-        PersonalizationData(isUserAgree = viewModel.isUserAgree, onCheckedChanged = viewModel::changeUserAgreeState)
+        PersonalizationData(isUserAgree = viewModel.isUserAgree, onAgreeChange = viewModel::updateIsUserAgree)
         Spacer(modifier = Modifier.height(10.dp))
-        // The button reads the view model's enabled flag and does not check the other cards
-        // itself; its click calls login.
+        // The button reads the view model's enabled check and does not check the other cards
+        // itself; its click registers.
         SubmitButton(
-            textResId = R.string.login,
-            buttonEnabled = viewModel.isButtonEnabled,
-            onClick = viewModel::login
+            buttonTextResId = R.string.entry_registration_button_label,
+            isEnabled = viewModel.isButtonEnabled(),
+            register = viewModel::register
         )
     }
 }

@@ -10,7 +10,7 @@ import com.selnebex.cpv.presentation.screen.pxToDp
 /**
  * Height is given in pixels and converted to dp when drawn.
  */
-private class RegistrationBodySpacerItem(
+internal class RegistrationBodySpacerItem(
     private val height: Int
 ) {
 

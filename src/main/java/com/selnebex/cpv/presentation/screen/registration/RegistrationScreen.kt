@@ -152,7 +152,8 @@ fun RegistrationScreen(
             when (effect) {
                 is RegistrationViewModel.Effect.UnexpectedError -> isShowUnexpectedError = true
                 is RegistrationViewModel.Effect.UserExists -> isShowUserExists = true
-                is RegistrationViewModel.Effect.UsernameAvailability -> isUsernameAvailable = effect.isAvailable
+                is RegistrationViewModel.Effect.UsernameAvailable -> isUsernameAvailable = true
+                is RegistrationViewModel.Effect.UsernameUnavailable -> isUsernameAvailable = false
                 else -> {}
             }
         }.launchIn(this)
@@ -172,7 +173,7 @@ private fun RegistrationContent(
 ) {
     val state by viewModel.state.collectAsState()
     // A loading state replaces the whole form, top bar included, with a progress indicator.
-    if (state.isLoading()) {
+    if (state.isLoading) {
         ProgressBar()
     } else {
         Scaffold(
@@ -268,27 +269,27 @@ private fun RegistrationBody(
     }
 
     // The list scrolls with the on-screen keyboard so the focused field stays visible.
-    ProvideIMEInsets(lazyListState = scrollState) { _, _, _ ->
+    ProvideIMEInsets(listState = scrollState) { _, _, _ ->
         LazyColumn(state = scrollState) {
             // All cards sit in one list item, so the form is composed as a whole instead of lazily
             // per card.
             item {
                 UserNameCard(
-                    userFio = viewModel.userFio.collectAsState().value,
-                    phoneNumber = viewModel.phoneNumber.collectAsState().value,
-                    username = viewModel.username.collectAsState().value,
+                    userFio = viewModel.userFio,
+                    phoneNumber = viewModel.phoneNumber,
+                    username = viewModel.username,
                     isUsernameAvailable = isUsernameAvailable,
-                    birthDate = viewModel.dateOfBirth.collectAsState().value,
-                    viewModel::updateUserFio,
+                    birthDate = viewModel.birthdate,
+                    viewModel::updateFio,
                     viewModel::updatePhoneNumber,
                     viewModel::updateUsername,
-                    viewModel::updateDateOfBirth,
+                    viewModel::updateBirthDate,
                 )
                 PasswordCard(
-                    originalPassword = viewModel.password.collectAsState().value,
-                    repeatedPassword = viewModel.passwordConfirm.collectAsState().value,
+                    originalPassword = viewModel.password,
+                    repeatedPassword = viewModel.repeatedPassword,
                     updateOriginalPassword = viewModel::updatePassword,
-                    updateRepeatedPassword = viewModel::updatePasswordConfirm,
+                    updateRepeatedPassword = viewModel::updateRepeatedPassword,
                 )
                 LicenseCard(
                     imageFileWrapper = imageFileHolder,
@@ -300,14 +301,14 @@ private fun RegistrationBody(
                     }
                 )
                 PersonalizationData(
-                    isUserAgree = viewModel.isPersonalizationDataAgreed.collectAsState().value,
-                    onAgreeChange = { viewModel.updatePersonalizationDataAgreed(it) },
+                    isUserAgree = viewModel.isUserAgree,
+                    onAgreeChange = { viewModel.updateIsUserAgree(it) },
                 )
                 SubmitButton(
-                    buttonTextResId = viewModel.state.collectAsState().value.submitButtonTextResId,
-                    isEnabled = viewModel.isValidate(),
+                    buttonTextResId = R.string.entry_registration_button_label,
+                    isEnabled = viewModel.isButtonEnabled(),
                     register = {
-                        viewModel.sendEvent(RegistrationViewModel.Event.Registration)
+                        viewModel.sendEvent(RegistrationViewModel.Event.Register)
                     }
                 )
             }
@@ -347,7 +348,7 @@ private fun RegistrationBody(
 }
 
 @Composable
-private fun UserNameCard(
+internal fun UserNameCard(
     userFio: TextFieldState,
     phoneNumber: TextFieldState,
     username: TextFieldState,
@@ -475,7 +476,7 @@ fun BirthDate(
 }
 
 @Composable
-private fun PasswordCard(
+internal fun PasswordCard(
     originalPassword: String,
     repeatedPassword: String,
     updateOriginalPassword: (String) -> Unit,
@@ -505,11 +506,11 @@ private fun PasswordCard(
             val isPasswordDuplicateError = repeatedPassword.length < 5 &&
                     !repeatedPassword.isBlank()
             ConfirmPasswordTextField(
-                text = repeatedPassword,
-                confirmedText = originalPassword,
-                hint = stringResource(R.string.password_repeat),
+                repeatedPassword = repeatedPassword,
+                originalPassword = originalPassword,
+                labelText = stringResource(R.string.password_repeat),
                 isError = isPasswordDuplicateError,
-                onValueChange = updateRepeatedPassword
+                updateRepeatedPassword = updateRepeatedPassword
             )
 
         }

@@ -39,7 +39,7 @@ class RegistrationViewModel(
     private val filesRepository: FilesRepository
 ) : MviViewModel<RegistrationViewModel.State, RegistrationViewModel.Event, RegistrationViewModel.Effect>() {
 
-    private val reducer = Reducer()
+    override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
     init {
         // Runs once on creation. The reducer starts in Registration with isLoading true, so the
@@ -136,7 +136,7 @@ class RegistrationViewModel(
      * the bitmap work.
      */
     fun addLicenseUri(uri: Uri) = viewModelScope.launch(Dispatchers.IO) {
-        val file = filesRepository.tempFileFromUri(uri)
+        val file = filesRepository.tempFileFromUri(uri) ?: return@launch
         addLicense(file)
     }
 
@@ -179,9 +179,6 @@ class RegistrationViewModel(
         sendEvent(Event.CheckUsername)
     }
 
-    override fun getReducer(): MviReducer<State, Event, Effect> {
-        return reducer
-    }
 
     /**
      * Each event launches its own coroutine, so a Register event can still run while the initial

@@ -22,7 +22,7 @@ class ResultViewModel(
     private val userRepository: RealUserRepository
 ) : MviViewModel<ResultViewModel.State, ResultViewModel.Event, ResultViewModel.Effect>() {
 
-    private val reducer: MviReducer<State, Event, Effect> = Reducer()
+    override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
     init {
         sendEvent(Event.Loading(result, isTicket))
@@ -32,7 +32,6 @@ class ResultViewModel(
         sendEvent(Event.SubmitTry)
     }
 
-    override fun getReducer(): MviReducer<State, Event, Effect> = reducer
 
     data class State(
         val isLoading: Boolean,

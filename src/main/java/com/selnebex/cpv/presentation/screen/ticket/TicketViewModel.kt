@@ -258,10 +258,10 @@ class TicketViewModel(
                         time.value
                     )
                 }
-                // Serialised through a raw MutableList adapter, so element types come from their
-                // runtime classes.
+                // Serialised through a raw List adapter, so element types come from their runtime
+                // classes.
                 val result = moshi
-                    .adapter(MutableList::class.java)
+                    .adapter(List::class.java)
                     .toJson(unionAnswer)
                 sendEffect(Effect.OnResult(result))
             }

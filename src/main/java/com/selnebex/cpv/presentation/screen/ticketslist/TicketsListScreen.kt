@@ -56,7 +56,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun TicketsListScreen(
     isTickets: Boolean?,
-    onTicket: (Boolean?, Long, String) -> Unit,
+    onTicket: (Boolean?, Long, String?) -> Unit,
     onNavigateUp: () -> Unit,
 ) {
     val viewModel: TicketsListViewModel =
@@ -71,7 +71,7 @@ fun TicketsListScreen(
         TicketsListContent(
             isTickets = isTickets,
             state = state,
-            onTicket = viewModel::onTicket,
+            onTicket = { viewModel.sendEvent(TicketsListViewModel.Event.OnTicket(it)) },
             onNavigateUp = onNavigateUp
         )
     }

@@ -26,15 +26,12 @@ class TicketsListViewModel(
 
 
 
-    private val reducer = Reducer()
+    override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
     init {
         // Loading starts on construction with the flag passed in, so no caller has to request the
         // first load.
         sendEvent(Event.Loading(isTickets))
-    }
-    override fun getReducer(): MviReducer<State, Event, Effect> {
-        return reducer
     }
 
     /* Public section */
@@ -62,7 +59,7 @@ class TicketsListViewModel(
     }
 
     /* Private section */
-    private inner class Reducer : MviReducer<State, Event, Effect>(initial = State.initial()) {
+    private inner class Reducer : MviReducer<State, Event, Effect>(initialState = State.initial()) {
         override fun reduce(oldState: State, event: Event) {
             super.reduce(oldState, event)
             when (event) {

@@ -94,7 +94,7 @@ private fun WelcomeScreenBody(
                         shape = RoundedCornerShape(6.dp)
                     )
                     TextButton(
-                        modifier = Modifier.padding(bottom = pxToDp(offset)),
+                        modifier = Modifier.padding(bottom = offset.pxToDp()),
                         content = { },
                         onClick = onLoginClicked
                     )
@@ -104,7 +104,7 @@ private fun WelcomeScreenBody(
                 // is emitted.
                 if (showSpacer) {
                     item {
-                        Spacer(Modifier.height(pxToDp(height)))
+                        Spacer(Modifier.height(height.pxToDp()))
                     }
                 }
             }

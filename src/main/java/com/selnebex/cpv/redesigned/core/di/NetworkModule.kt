@@ -2,7 +2,7 @@ package com.selnebex.cpv.redesigned.core.di
 
 import android.content.Context
 import coil3.ImageLoader
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.selnebex.cpv.common.Constants
 import com.selnebex.cpv.redesigned.data.retrofit.AuthenticationApi
@@ -159,7 +159,7 @@ class NetworkModule {
       .components {
         // Images load through the authenticated client, so they get the same headers and 401
         // handling.
-        add(OkHttpNetworkFetcher.factory(callFactory = { okHttpClient }))
+        add(OkHttpNetworkFetcherFactory(callFactory = { okHttpClient }))
       }
       .build()
   }

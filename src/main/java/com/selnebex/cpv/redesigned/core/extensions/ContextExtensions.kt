@@ -17,6 +17,8 @@ import androidx.datastore.preferences.core.Preferences
  */
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore("user")
 
+fun Context.getDataStore(): DataStore<Preferences> = dataStore
+
 fun Context.showToast(@StringRes resId: Int, textSize: Int = 12, duration: Int = Toast.LENGTH_LONG) {
   showToast(getString(resId), textSize, duration)
 }

@@ -19,3 +19,9 @@ inline fun <T> LoadingState<T>.mapSuccess(mapper: (T) -> T): LoadingState<T> {
 inline fun <T> LoadingState<out T>.getSuccessOrNull(): T? {
   return if (this is LoadingState.Success) value else null
 }
+
+/**
+ * Property form of getSuccessOrNull.
+ */
+val <T> LoadingState<out T>.successOrNull: T?
+  get() = getSuccessOrNull()

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 import timber.log.Timber
 
-suspend fun DataStore<Preferences>.updateSafe(updater: MutablePreferences.() -> Unit) {
+suspend fun DataStore<Preferences>.updateSafe(updater: (MutablePreferences) -> Unit) {
   try {
     edit(updater)
   } catch (ce: CancellationException) {

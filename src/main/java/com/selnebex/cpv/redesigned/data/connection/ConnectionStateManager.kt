@@ -10,7 +10,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 
 @Singleton
@@ -47,7 +47,7 @@ class ConnectionStateManager @Inject constructor(
      * Reads the active network synchronously on each access instead of going through the flow.
      */
     val hasConnection: Boolean
-        get() = checkConnectionState().isAvailable
+        get() = checkConnectionState().isAvailable()
 
     private fun createCallback(callback: (ConnectionState) -> Unit) =
         object : ConnectivityManager.NetworkCallback() {

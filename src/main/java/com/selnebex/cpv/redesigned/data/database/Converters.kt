@@ -37,8 +37,8 @@ class Converters {
 
     @TypeConverter
     fun fromServerErrorToString(serverErrors: List<ExamsResults.AnswerResult>?): String? {
-        // An empty list is stored as null and reads back as null, not as an empty list.
-        return if (serverErrors == null || serverErrors.isEmpty()) {
+        // An empty list is stored as "[]", since the answers column is NOT NULL.
+        return if (serverErrors == null) {
             null
         } else {
             val serializer = ListSerializer(ExamsResults.AnswerResult.serializer())

@@ -4,6 +4,10 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.selnebex.cpv.BuildConfig
+import com.selnebex.cpv.data.entity.news.local.News
+import com.selnebex.cpv.data.entity.page.local.Page
+import com.selnebex.cpv.data.entity.partner.local.Partner
+import com.selnebex.cpv.data.entity.schedule.local.Appointment
 import com.selnebex.cpv.redesigned.data.database.dao.AppointmentDao
 import com.selnebex.cpv.redesigned.data.database.dao.ExamsResultsDao
 import com.selnebex.cpv.redesigned.data.database.dao.FileEntityDao
@@ -28,7 +32,7 @@ import com.selnebex.cpv.redesigned.data.database.entity.*
         Page::class,
         Appointment::class,
         ExamsResults::class,
-        Notification::class
+        Notifications::class
     ]
 )
 /**

@@ -204,7 +204,7 @@ interface CoreApi {
      */
     @POST("auth/logout")
     suspend fun logout(
-        @Header("Cookie") refreshTokenHeader: String,
+        @Header("Cookie") refreshTokenHeader: String?,
         @Body body: LogoutRequest,
     ): Response<Unit>
 

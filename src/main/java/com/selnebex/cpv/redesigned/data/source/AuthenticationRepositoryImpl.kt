@@ -33,7 +33,7 @@ class AuthenticationRepositoryImpl @Inject constructor(
     override suspend fun login(
         login: String,
         password: String,
-        firebaseToken: String
+        firebaseToken: String?
     ): UserResponse? {
         val userCredentialRequest =
             UserCredentialRequest(

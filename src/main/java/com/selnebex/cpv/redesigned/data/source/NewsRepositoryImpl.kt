@@ -15,16 +15,16 @@ class NewsRepositoryImpl @Inject constructor(
      * The three latest items, newest first. Null when the response has no body.
      */
     override suspend fun fetchLastNews(): List<News>? = coreApi.fetchNews(
-        sort = "createdAt",
-        size = 3,
-        direction = QueryParams.OrderType.Desc
+        orderBy = "createdAt",
+        limit = 3,
+        orderType = QueryParams.OrderType.Desc
     ).body()?.toLocalNews()
 
     /**
-     * Same order but no size is sent, so every item in the response is mapped.
+     * Same order with the default limit, so every item in the response is mapped.
      */
     override suspend fun fetchAllNews(): List<News>? = coreApi.fetchNews(
-        sort = "createdAt",
-        direction = QueryParams.OrderType.Desc
+        orderBy = "createdAt",
+        orderType = QueryParams.OrderType.Desc
     ).body()?.toLocalNews()
 }

@@ -10,8 +10,8 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class NotificationsRepositoryImpl @Inject constructor(
 ) : NotificationsRepository {
 
     private val _notificationCount = MutableStateFlow(0)
-    override val notificationsCount: StateFlow<Int> = _notificationCount.asStateFlow()
+    override fun getNotificationsCount(): Flow<Int> = _notificationCount.asStateFlow()
 
     private var readNotificationJob: Job? = null
 
@@ -37,8 +37,8 @@ class NotificationsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getAllMessages(): List<Message>? = coreApi.fetchMessages(
-        sort = "createdAt",
-        direction = QueryParams.OrderType.Desc
+        orderBy = "createdAt",
+        orderType = QueryParams.OrderType.Desc
     ).body()?.toLocalMessages()
 
     override suspend fun clearNotifications() {

@@ -12,13 +12,9 @@ import kotlinx.coroutines.flow.Flow
 class StoredAuthenticationRepositoryImpl @Inject constructor(
     private val authDataStoreManager: AuthDataStoreManager
 ): StoredAuthenticationRepository {
-    /**
-     * Null here is distinct from false: it is passed through unchanged from the store, so callers
-     * must treat it as its own case.
-     */
-    override val authorizedState: Flow<Boolean?> = authDataStoreManager.authorizedState
+    override val authorizedState: Flow<Boolean> = authDataStoreManager.authorizedState
 
-    override suspend fun checkAuthorizedState(): Boolean? {
+    override suspend fun checkAuthorizedState(): Boolean {
         return authDataStoreManager.checkAuthorizedState()
     }
 

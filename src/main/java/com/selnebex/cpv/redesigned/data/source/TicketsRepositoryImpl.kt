@@ -71,13 +71,13 @@ class TicketsRepositoryImpl @Inject constructor(
         database.examsResultsDao().upsert(
             com.selnebex.cpv.redesigned.data.database.entity.ExamsResults(
                 examsId,
-                examsResults.answers.map { answer ->
+                examsResults.questions.map { answer ->
                     com.selnebex.cpv.redesigned.data.database.entity.ExamsResults.AnswerResult(
                         answer.questionId,
-                        answer.answerId
+                        answer.selectedAnswerId
                     )
                 },
-                examsResults.time
+                examsResults.timeSpent
             )
         )
         finishExams()

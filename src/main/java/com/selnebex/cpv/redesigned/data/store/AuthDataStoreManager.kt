@@ -1,6 +1,7 @@
 package com.selnebex.cpv.redesigned.data.store
 
 import android.content.Context
+import com.selnebex.cpv.redesigned.core.extensions.dataStore
 import com.selnebex.cpv.redesigned.core.extensions.getStringOrNull
 import com.selnebex.cpv.redesigned.core.extensions.updateSafe
 import javax.inject.Inject

@@ -2,6 +2,7 @@ package com.selnebex.cpv.redesigned.data.store
 
 import android.content.Context
 
+import com.selnebex.cpv.redesigned.core.extensions.dataStore
 import com.selnebex.cpv.redesigned.core.extensions.getStringOrNull
 import com.selnebex.cpv.redesigned.core.extensions.updateSafe
 import com.selnebex.cpv.redesigned.domain.source.entity.StoredUserData

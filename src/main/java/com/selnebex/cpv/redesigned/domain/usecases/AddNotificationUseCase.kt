@@ -11,12 +11,12 @@ import javax.inject.Inject
  */
 class AddNotificationUseCase @Inject constructor(
     private val teachersRepository: TeachersRepository
-) : UseCase<NoParams, List<Teacher>>() {
+) : UseCase<NoParams, List<Teacher>?>() {
 
     /**
      * Adds nothing of its own; any repository failure reaches the caller.
      */
-    override suspend fun executeOnBackground(params: NoParams): List<Teacher> {
+    override suspend fun executeOnBackground(params: NoParams): List<Teacher>? {
         return teachersRepository.fetchAllTeachers()
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 class DownloadFileUseCase @Inject constructor(
     private val fileRepository: FileRepository
-) : UseCase<DownloadFileUseCase.DownloadFileParams, File>() {
+) : UseCase<DownloadFileUseCase.DownloadFileParams, File?>() {
 
     /**
      * Both fields are plain strings and passed through unchanged; an empty url or name is not

@@ -20,7 +20,7 @@ class EditUserDataUseCase @Inject constructor(
         val id = storedUserRepository.getUserData()?.id
             ?: return@with false
 
-        val updateResult = userRepository.updateUserData(id,request = this)
+        val updateResult = userRepository.updateUserData(id, userEditRequest = this)
         // The local copy changes only after the remote update succeeded, so it never runs ahead of
         // the server.
         if (updateResult) updateUserData(this)

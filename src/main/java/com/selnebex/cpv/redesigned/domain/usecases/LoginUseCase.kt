@@ -21,7 +21,7 @@ class LoginUseCase @Inject constructor(
     private val authenticationRepository: AuthenticationRepository,
     private val storedAuthenticationRepository: StoredAuthenticationRepository,
     private val storedUserRepository: StoredUserRepository
-) : UseCase<LoginUseCase.CredentialsParams, User>() {
+) : UseCase<LoginUseCase.CredentialsParams, User?>() {
     override suspend fun executeOnBackground(params: CredentialsParams): User? {
         val fbm = Firebase.messaging
         // The push token is fetched before login because it is both sent to the server and stored

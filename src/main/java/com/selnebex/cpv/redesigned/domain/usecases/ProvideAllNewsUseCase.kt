@@ -12,6 +12,6 @@ import javax.inject.Inject
  */
 class ProvideAllNewsUseCase @Inject constructor(
     private val newsRepository: NewsRepository
-) : UseCase<NoParams, List<News>>() {
-    override suspend fun executeOnBackground(params: NoParams): List<News> = newsRepository.fetchAllNews()
+) : UseCase<NoParams, List<News>?>() {
+    override suspend fun executeOnBackground(params: NoParams): List<News>? = newsRepository.fetchAllNews()
 }

@@ -13,5 +13,5 @@ import javax.inject.Inject
 class ProvideAuthorizedStateFlow @Inject constructor(
     private val storedAuthenticationRepository: StoredAuthenticationRepository
 ) : FlowUseCase<NoParams, Boolean>() {
-    override fun executeOnBackground(params: NoParams): Flow<Boolean> = storedAuthenticationRepository.getAuthorizedState()
+    override fun executeOnBackground(params: NoParams): Flow<Boolean> = storedAuthenticationRepository.authorizedState
 }

@@ -12,6 +12,6 @@ import javax.inject.Inject
  */
 class ProvideCategoriesUseCase @Inject constructor(
     private val ticketsRepository: TicketsRepository
-) : UseCase<NoParams, List<Category>>() {
-    override suspend fun executeOnBackground(params: NoParams): List<Category> = ticketsRepository.fetchCategories()
+) : UseCase<NoParams, List<Category>?>() {
+    override suspend fun executeOnBackground(params: NoParams): List<Category>? = ticketsRepository.fetchCategories()
 }

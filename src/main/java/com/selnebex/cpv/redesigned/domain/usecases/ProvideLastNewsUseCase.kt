@@ -12,6 +12,6 @@ import javax.inject.Inject
  */
 class ProvideLastNewsUseCase @Inject constructor(
     private val newsRepository: NewsRepository
-) : UseCase<NoParams, List<News>>() {
-    override suspend fun executeOnBackground(params: NoParams): List<News> = newsRepository.fetchLastNews()
+) : UseCase<NoParams, List<News>?>() {
+    override suspend fun executeOnBackground(params: NoParams): List<News>? = newsRepository.fetchLastNews()
 }

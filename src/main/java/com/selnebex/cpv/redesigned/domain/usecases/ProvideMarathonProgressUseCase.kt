@@ -12,6 +12,6 @@ import javax.inject.Inject
  */
 class ProvideMarathonProgressUseCase @Inject constructor(
     private val ticketsRepository: TicketsRepository
-) : UseCase<NoParams, Exams>() {
-    override suspend fun executeOnBackground(params: NoParams): Exams = ticketsRepository.fetchMarathonProgress()
+) : UseCase<NoParams, Exams?>() {
+    override suspend fun executeOnBackground(params: NoParams): Exams? = ticketsRepository.fetchMarathonProgress()
 }

@@ -12,8 +12,8 @@ import javax.inject.Inject
  */
 class ProvideMessagesUseCase @Inject constructor(
     private val notificationsRepository: NotificationsRepository
-) : UseCase<NoParams, List<Message>>() {
-    override suspend fun executeOnBackground(params: NoParams): List<Message> {
+) : UseCase<NoParams, List<Message>?>() {
+    override suspend fun executeOnBackground(params: NoParams): List<Message>? {
         return notificationsRepository.getAllMessages()
     }
 }

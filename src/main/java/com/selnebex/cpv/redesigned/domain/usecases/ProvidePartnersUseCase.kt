@@ -12,6 +12,6 @@ import javax.inject.Inject
  */
 class ProvidePartnersUseCase @Inject constructor(
     private val partnerRepository: PartnerRepository
-) : UseCase<NoParams, List<Partner>>() {
-    override suspend fun executeOnBackground(params: NoParams): List<Partner> = partnerRepository.fetchAllPartners()
+) : UseCase<NoParams, List<Partner>?>() {
+    override suspend fun executeOnBackground(params: NoParams): List<Partner>? = partnerRepository.fetchAllPartners()
 }

@@ -12,6 +12,6 @@ import javax.inject.Inject
  */
 class ProvideTeachersUseCase @Inject constructor(
     private val teachersRepository: TeachersRepository
-) : UseCase<NoParams, List<Teacher>>() {
-    override suspend fun executeOnBackground(params: NoParams): List<Teacher> = teachersRepository.fetchAllTeachers()
+) : UseCase<NoParams, List<Teacher>?>() {
+    override suspend fun executeOnBackground(params: NoParams): List<Teacher>? = teachersRepository.fetchAllTeachers()
 }

@@ -5,8 +5,8 @@ import com.selnebex.cpv.redesigned.domain.source.entity.Exams
 import com.selnebex.cpv.redesigned.domain.source.remote.TicketsRepository
 import javax.inject.Inject
 
-class StartExamsUseCase @Inject constructor(private val ticketsRepository: TicketsRepository) : UseCase<StartExamsUseCase.StartExamsParams, Exams>(){
-    override suspend fun executeOnBackground(params: StartExamsParams): Exams {
+class StartExamsUseCase @Inject constructor(private val ticketsRepository: TicketsRepository) : UseCase<StartExamsUseCase.StartExamsParams, Exams?>(){
+    override suspend fun executeOnBackground(params: StartExamsParams): Exams? {
         // entityId may be null and is forwarded unchanged together with the ticket type.
         return ticketsRepository.startExams(params.entityId, params.ticketType)
     }

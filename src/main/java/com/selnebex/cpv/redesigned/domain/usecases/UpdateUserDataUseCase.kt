@@ -30,8 +30,8 @@ class UpdateUserDataUseCase @Inject constructor(
         val newStoredUserData = StoredUserData(
             id = userData.id,
             firstName = userData.firstName,
-            surname = userData.surname,
-            patronymic = userData.patronymic,
+            secondName = userData.surname,
+            middleName = userData.patronymic,
             role = userData.role,
             category = userCategory,
             educationCategory = userData.educationCategory,

@@ -45,7 +45,7 @@ import com.selnebex.cpv.redesigned.presentation.theme.blueMaterial200
 import com.selnebex.cpv.redesigned.presentation.theme.blueMaterial500
 import com.selnebex.cpv.redesigned.presentation.theme.mainDark
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 @Composable
 fun <T> CalendarView(

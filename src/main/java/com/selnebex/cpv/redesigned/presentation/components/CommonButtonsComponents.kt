@@ -188,7 +188,7 @@ fun SubmitStatedTextButton(
                 // gives a 20.dp spinner. On the first frame the measured size is zero, so the size
                 // comes out negative until layout reports a real height.
                 CircularProgressIndicator(
-                    modifier = Modifier.size(textButtonSize.value.height.pxToDp() - 28.dp),
+                    modifier = Modifier.size(textButtonSize.value.height.pxToDp().dp - 28.dp),
                     color = textColor,
                 )
             }

@@ -1,6 +1,7 @@
 package com.selnebex.cpv.redesigned.presentation.components
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -265,8 +266,8 @@ fun DialogButton(
 }
 
 /**
- * This draws a circular red-tinted clickable surface with no content; its size comes only from the
- * modifier, so callers must set one for it to be visible.
+ * This draws a circular red-tinted clickable surface with the close icon in it; its size comes only
+ * from the modifier, so callers must set one for it to be visible.
  */
 @Composable
 fun DialogCloseButton(
@@ -278,5 +279,9 @@ fun DialogCloseButton(
         shape = CircleShape,
         color = redMaterial50,
         onClick = onClose
-    ) {}
+    ) {
+        Box(contentAlignment = Alignment.Center) {
+            ComposableSingletonsDialogComponentsKt.`lambda-1`()
+        }
+    }
 }

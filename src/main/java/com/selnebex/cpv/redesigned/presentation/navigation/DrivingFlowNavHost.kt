@@ -25,7 +25,7 @@ fun NavGraphBuilder.drivingFlowNavHost(navController: NavHostController) {
             )
         }
         // Экран "Календарь дат"
-        composable<DrivingFlow.Calendar> {
+        composable<DrivingFlow.Calendar>(typeMap = DrivingFlow.Calendar.typesMap) {
             // The chosen trainer item is carried into the Calendar route, so it must stay a type
             // the type-safe route can serialize.
             DrivingCalendarScreen(
@@ -36,24 +36,24 @@ fun NavGraphBuilder.drivingFlowNavHost(navController: NavHostController) {
             )
         }
         // Экран "Время приема"
-        composable<DrivingFlow.TimeSlots> {
+        composable<DrivingFlow.TimeSlots>(typeMap = DrivingFlow.TimeSlots.typesMap) {
             // Times and item come from the Calendar route; the screen adds only the picked time
             // before Confirmation.
             DrivingTimeSlotsScreen(
-                onConfirmClick = { drivingTime, item ->
+                onNavigateToNextStage = { drivingTime, item ->
                     navController.navigate(DrivingFlow.Confirmation(drivingTime, item))
                 },
-                onBackClick = { navController.popBackStack() }
+                onNavigateBack = { navController.popBackStack() }
             )
         }
         // Экран подтверждения записи
-        composable<DrivingFlow.Confirmation> {
+        composable<DrivingFlow.Confirmation>(typeMap = DrivingFlow.Confirmation.typesMap) {
             // Home pops down to Main but keeps it (inclusive = false), dropping Calendar,
             // TimeSlots and Confirmation in one step; if Main is not on the stack, nothing is
             // popped.
             DrivingConfirmationScreen(
-                onHomeClick = { navController.popBackStack(DrivingFlow.Main, inclusive = false) },
-                onBackClick = { navController.popBackStack() }
+                onNavigateToRoot = { navController.popBackStack(DrivingFlow.Main, inclusive = false) },
+                onNavigateBack = { navController.popBackStack() }
             )
         }
     }

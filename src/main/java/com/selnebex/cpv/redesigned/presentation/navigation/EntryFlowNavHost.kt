@@ -15,7 +15,7 @@ fun NavGraphBuilder.entryFlowNavHost(navController: NavHostController) {
 
         composable<EntryFlow.Login> {
             LoginScreen(
-                onRegisterClick = {
+                onNavigateToRegistration = {
                     navController.navigate(EntryFlow.Registration)
                 }
             )
@@ -24,8 +24,8 @@ fun NavGraphBuilder.entryFlowNavHost(navController: NavHostController) {
         composable<EntryFlow.Registration> {
             // Back and cancel both pop one entry, returning to Login with its state kept.
             RegistrationScreen(
-                onBackClick = { navController.popBackStack() },
-                onCancelClick = { navController.popBackStack() }
+                onRegisteredSuccessfully = { navController.popBackStack() },
+                onNavigateBack = { navController.popBackStack() }
             )
         }
     }

@@ -69,7 +69,7 @@ fun NavGraphBuilder.mainFlowNavHost(
     // Back pops one entry, returning to whichever screen opened notifications, normally messages.
     composable<MainFlow.Notifications> { backStackEntry ->
         NotificationScreen(
-            onBackClick = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
     }
 }

@@ -20,7 +20,7 @@ fun NavGraphBuilder.newsFlowNavHost(
         // Back pops to the screen that opened news, such as main or messages.
         composable<NewsFlow.News> {
             NewsScreen(
-                onBackClick = { navController.popBackStack() }
+                onNavigateBack = { navController.popBackStack() }
             )
         }
     }

@@ -17,15 +17,15 @@ fun NavGraphBuilder.pddFlowNavHost(navController: NavHostController) {
     ) {
         composable<PddFlow.PddList> {
             PddListScreen(
-                onBack = { navController.popBackStack() },
-                onItemClick = { id, name -> navController.navigate(PddFlow.Pdd(id, name)) }
+                onNavigateBack = { navController.popBackStack() },
+                onNavigateToPdd = { id, name -> navController.navigate(PddFlow.Pdd(id, name)) }
             )
         }
         composable<PddFlow.Pdd> { backStackEntry ->
             val args = backStackEntry.toRoute<PddFlow.Pdd>()
             PddScreen(
                 name = args.name,
-                onBack = { navController.popBackStack() }
+                onNavigateBack = { navController.popBackStack() }
             )
         }
     }

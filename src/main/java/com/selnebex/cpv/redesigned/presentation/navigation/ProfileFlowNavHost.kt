@@ -76,7 +76,7 @@ fun NavGraphBuilder.profileFlowNavHost(
             ProfileEditScreen(
                 viewModel = mainViewModel,
                 editType = route.editType,
-                onBack = onBack
+                onNavigateBack = onBack
             )
         }
 
@@ -92,8 +92,8 @@ fun NavGraphBuilder.profileFlowNavHost(
             }
 
             ProfileDocumentsScreen(
-                onDocumentClick = onDocumentClick,
-                onBack = onBack
+                onNavigateToDocumentInfo = onDocumentClick,
+                onNavigateBack = onBack
             )
         }
 

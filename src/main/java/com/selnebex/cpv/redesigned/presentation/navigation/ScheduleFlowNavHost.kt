@@ -20,8 +20,8 @@ fun NavGraphBuilder.scheduleFlow(
     navigation<ScheduleFlow>(startDestination = ScheduleFlow.Main) {
         composable<ScheduleFlow.Main> {
             ScheduleMainScreen(
-                onBack = { navController.popBackStack() },
-                onSlotsSelected = { date, slots ->
+                onNavigateBack = { navController.popBackStack() },
+                onNavigateToTimeSlots = { date, slots ->
                     navController.navigate(
                         ScheduleFlow.TimeSlots(
                             args = ScheduleTimeSlotArgs(
@@ -40,7 +40,7 @@ fun NavGraphBuilder.scheduleFlow(
             typeMap = ScheduleFlow.TimeSlots.typesMap
         ) {
             ScheduleTimeSlotsScreen(
-                onBack = { navController.popBackStack() },
+                onNavigateBack = { navController.popBackStack() },
             )
         }
     }

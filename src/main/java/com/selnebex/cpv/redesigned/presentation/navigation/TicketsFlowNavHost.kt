@@ -48,8 +48,8 @@ fun NavGraphBuilder.ticketsFlowNavHost(
             // them from the exam results.
             QuestionsScreen(
                 ticketName = args.ticketName,
-                ticketType = args.ticketType,
-                onExamResultsReady = { results ->
+                ticketsType = args.ticketType,
+                onNavigateToExamResult = { results ->
                     navController.navigate(
                         route = TicketsFlow.ExamResults(
                             ticketName = args.ticketName,
@@ -63,7 +63,7 @@ fun NavGraphBuilder.ticketsFlowNavHost(
                         }
                     }
                 },
-                onBack = {
+                onNavigateBack = {
                     navController.popBackStack()
                 }
             )
@@ -82,7 +82,7 @@ fun NavGraphBuilder.ticketsFlowNavHost(
                 onRetry = {
                     navController.navigate(
                         route = TicketsFlow.Questions(
-                            ticketId = results.examResults.entityId,
+                            entityId = results.examResults.entityId,
                             ticketType = results.examResults.ticketType,
                             ticketName = results.ticketName
                         )
@@ -97,10 +97,10 @@ fun NavGraphBuilder.ticketsFlowNavHost(
                 onViewQuestions = {
                     navController.navigate(
                         route = TicketsFlow.Questions(
-                            ticketId = results.examResults.entityId,
+                            entityId = results.examResults.entityId,
                             ticketType = results.examResults.ticketType,
                             ticketName = results.ticketName,
-                            result = results.examResults
+                            examResultsParams = results.examResults
                         )
                     )
                 }

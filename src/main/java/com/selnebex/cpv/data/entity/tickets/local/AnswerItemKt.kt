@@ -12,7 +12,7 @@ fun AnswerItem.toAnswer() = Answer(
     text = text,
     isRight = isRight,
     isAnswered = answerStatus != AnswerStatus.NOT_ANSWERED,
-    isAnsweredRight = answerStatus != AnswerStatus.NOT_ANSWERED && answerStatus != AnswerStatus.ANSWERED_WRONG
+    isAnsweredCorrect = answerStatus != AnswerStatus.NOT_ANSWERED && answerStatus != AnswerStatus.ANSWERED_WRONG
 )
 
 /**

@@ -18,6 +18,6 @@ fun Answer.toItem(): AnswerItem {
         id = id,
         text = text,
         isRight = isRight,
-        status = status
+        answerStatus = status
     )
 }

@@ -27,9 +27,8 @@ class UserLocalDataSource(
      * Passing null forwards a null value for the user key.
      */
     suspend fun setUser(user: User?) {
-        set(
-            dataStore,
-            Constants.PrefKeys.user,
+        dataStore.set(
+            Constants.PrefKeys.User,
             user?.let { moshi.adapter(User::class.java).toJson(it) }
         )
     }
@@ -42,9 +41,8 @@ class UserLocalDataSource(
         // password leaves whatever it holds unchanged.
         password?.let { storeUserPassword(it) }
 
-        set(
-            dataStore,
-            Constants.PrefKeys.registeredUser,
+        dataStore.set(
+            Constants.PrefKeys.RegisteredUser,
             registerUserResponse?.let {
                 moshi.adapter(RegisterUserResponse::class.java).toJson(it)
             }
@@ -52,7 +50,7 @@ class UserLocalDataSource(
     }
 
     private fun storeUserPassword(password: String) {
-        securityUtils.encryptPassword(password = password)
+        securityUtils.encryptPassword(value = password)
     }
 
     fun retrieveUserPassword(): String? {
@@ -63,7 +61,7 @@ class UserLocalDataSource(
      * Emits true only when the stored JSON parses to a non-null RegisterUserResponse; a missing
      * key or JSON that fails to parse both emit false.
      */
-    fun isUserRegStored() = dataStore.observe(Constants.PrefKeys.registeredUser).mapLatest {
+    fun isUserRegStored() = dataStore.observe(Constants.PrefKeys.RegisteredUser).mapLatest {
         it?.let {
             (try {
                 moshi.adapter(RegisterUserResponse::class.java).fromJson(it)
@@ -77,7 +75,7 @@ class UserLocalDataSource(
      * Unlike isUserRegStored, emits null rather than throwing when the stored JSON is missing or
      * fails to parse.
      */
-    fun getRegisteredUser() = dataStore.observe(Constants.PrefKeys.registeredUser).mapLatest {
+    fun getRegisteredUser() = dataStore.observe(Constants.PrefKeys.RegisteredUser).mapLatest {
         it?.let {
             (try {
                 moshi.adapter(RegisterUserResponse::class.java).fromJson(it)
@@ -93,7 +91,7 @@ class UserLocalDataSource(
      */
     suspend fun getUserSync() =
         dataStore.data.firstOrNull()?.let { preferences ->
-            preferences[Constants.PrefKeys.user]?.let {
+            preferences[Constants.PrefKeys.User]?.let {
                 moshi.adapter(User::class.java).fromJson(it)
             }
         }
@@ -102,7 +100,7 @@ class UserLocalDataSource(
      * Drops emissions while the key is absent, so a cleared user produces no value rather than
      * null.
      */
-    fun getUser() = dataStore.observe(Constants.PrefKeys.user).filterNotNull().map {
+    fun getUser() = dataStore.observe(Constants.PrefKeys.User).filterNotNull().map {
         moshi.adapter(User::class.java).fromJson(it)
     }
 }

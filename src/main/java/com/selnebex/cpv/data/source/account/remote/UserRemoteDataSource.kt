@@ -56,7 +56,7 @@ class UserRemoteDataSource(
         birthdate: MultipartBody.Part,
         phone: MultipartBody.Part,
         firebaseToken: MultipartBody.Part,
-        file: MultipartBody.Part?
+        file: MultipartBody.Part
     ): Response<RegisterUserResponse>? {
         return try {
             service.registerWithLicense(name, password, username, birthdate, phone, firebaseToken, file)
@@ -78,7 +78,7 @@ class UserRemoteDataSource(
         }
     }
 
-    suspend fun logout(token: String): Response<Unit>? {
+    suspend fun logout(token: String?): Response<Unit>? {
         return try {
             // The caller passes the bare token. A token that already starts with "Bearer " would
             // be sent with the prefix twice.

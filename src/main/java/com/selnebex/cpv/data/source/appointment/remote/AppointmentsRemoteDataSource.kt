@@ -23,7 +23,7 @@ class AppointmentsRemoteDataSource(
 
     suspend fun getAvailableAppointmentsByMonth(
         token: String?,
-        month: String?): Response<List<Appointment>>? = try {
+        month: String): Response<List<Appointment>>? = try {
         apiService.getAvailableAppointmentsByMonth("Bearer $token", month)
     } catch (e: Exception) {
         e.printStackTrace()

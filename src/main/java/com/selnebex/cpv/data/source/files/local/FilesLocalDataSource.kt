@@ -8,7 +8,7 @@ class FilesLocalDataSource(private val local: WheelDatabase) {
     /**
      * Reads one stored file by id through the file DAO.
      */
-    suspend fun getFileEntity(fileId: Long) : FileEntity = local.fileEntityDao().getFileEntity(fileId)
+    suspend fun getFileEntity(fileId: Long) : FileEntity? = local.fileEntityDao().getFileEntity(fileId)
 
     /**
      * Inserts the file, or replaces the stored row that has the same key.

@@ -11,7 +11,7 @@ class QuestionsRemoteDataSource(private val apiService: ApiService) {
      * A thrown error yields null, while an HTTP error still returns a Response, so callers must
      * handle both.
      */
-    suspend fun getQuestions(token: String?, body: TicketPostBody?): Response<FullTicket>? {
+    suspend fun getQuestions(token: String?, body: TicketPostBody): Response<FullTicket>? {
         return try {
             // A null token is written into the header as the text "null".
             apiService.getQuestions("Bearer $token", body)

@@ -18,19 +18,19 @@ class SettingsLocalDataSource(
 ) {
 
     suspend fun setNotInitialLogin(notInitialLogin: Boolean) {
-        dataStore.set(Constants.PrefKeys.notInitialLogin, notInitialLogin)
+        dataStore.set(Constants.PrefKeys.NotInitialLogin, notInitialLogin)
     }
 
     fun getNotInitialLogin(): Flow<Boolean?> {
-        return dataStore.observe(Constants.PrefKeys.notInitialLogin)
+        return dataStore.observe(Constants.PrefKeys.NotInitialLogin)
     }
 
     suspend fun setLoggedIn(value: Boolean) {
-        dataStore.set(Constants.PrefKeys.loggedIn, value)
+        dataStore.set(Constants.PrefKeys.LoggedIn, value)
     }
 
     fun isLoggedIn(): Flow<Boolean?> {
-        return dataStore.observe(Constants.PrefKeys.loggedIn)
+        return dataStore.observe(Constants.PrefKeys.LoggedIn)
     }
 
     /**
@@ -38,16 +38,16 @@ class SettingsLocalDataSource(
      * String.
      */
     suspend fun setCategory(category: TicketsCategory?) {
-        // A null category is stored as the text "null", not as a removed key.
-        dataStore.set(Constants.PrefKeys.category, "$category")
+        // A null category removes the key, so readers never see the text "null".
+        dataStore.set(Constants.PrefKeys.Category, category?.name)
     }
 
     fun getCategory(): Flow<String?> {
-        return dataStore.observe(Constants.PrefKeys.category)
+        return dataStore.observe(Constants.PrefKeys.Category)
     }
 
     suspend fun setFirebaseToken(value: String?) {
-        dataStore.set(Constants.PrefKeys.firebaseToken, value)
+        dataStore.set(Constants.PrefKeys.FirebaseToken, value)
     }
 
     /**

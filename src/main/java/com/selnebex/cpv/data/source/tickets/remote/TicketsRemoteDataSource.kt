@@ -11,7 +11,7 @@ class TicketsRemoteDataSource(private val apiService: ApiService) {
     /**
      * Returns null when the call throws; an HTTP error still comes back as a Response.
      */
-    suspend fun submitTicket(token: String?, examId: Long?, body: ResultPostBody?): Response<Unit>? {
+    suspend fun submitTicket(token: String?, examId: Long?, body: ResultPostBody): Response<Unit>? {
         return try {
             apiService.submitTry("Bearer $token", examId, body)
         } catch (e: Exception) {
@@ -21,8 +21,8 @@ class TicketsRemoteDataSource(private val apiService: ApiService) {
     }
 
     suspend fun getTickets(token: String?, category: Long?): Response<RemoteTickets>? {
-        // The key uses bracketed filter syntax; a null category still goes in the map.
-        val queryMap = mapOf("filter[categoryId]" to category)
+        // The key uses bracketed filter syntax; a null category sends no filter at all.
+        val queryMap = category?.let { mapOf("filter[categoryId]" to it) } ?: emptyMap()
         return try {
             // Asks for up to 100 tickets in one request.
             apiService.getAllTickets("Bearer $token", queryMap, 100)

@@ -25,38 +25,38 @@ interface AppointmentDao {
     @Update(onConflict = OnConflictStrategy.Companion.IGNORE)
     suspend fun updateAppointment(appointment: List<Appointment>)
 
-    @Query("DELETE FROM appointments WHERE id = :id")
+    @Query("DELETE FROM Appointment WHERE id = :id")
     suspend fun deleteAppointment(id: Int)
 
     @Delete
     suspend fun deleteAppointment(appointment: Appointment)
 
-    @Query("DELETE FROM appointments")
+    @Query("DELETE FROM Appointment")
     suspend fun deleteAppointment()
 
-    @Query("SELECT * FROM appointments")
+    @Query("SELECT * FROM Appointment")
     fun allAppointments(): Flow<List<Appointment>>
 
-    @Query("SELECT * FROM appointments")
+    @Query("SELECT * FROM Appointment")
     suspend fun getAllAppointment(): List<Appointment>
 
     /**
      * The return type is non-null, so this call has nothing to return when no row has this id.
      */
-    @Query("SELECT * FROM appointments WHERE id = :id")
+    @Query("SELECT * FROM Appointment WHERE id = :id")
     suspend fun getAppointment(id: Long): Appointment
 
     /**
      * This Flow emits again whenever the appointments table changes, not only rows for this
      * patient.
      */
-    @Query("SELECT * FROM appointments WHERE patientId = :userId")
+    @Query("SELECT * FROM Appointment WHERE userId = :userId")
     fun appointmentsByUserId(userId: Long): Flow<List<Appointment>>
 
-    @Query("SELECT * FROM appointments WHERE patientId = :userId")
+    @Query("SELECT * FROM Appointment WHERE userId = :userId")
     suspend fun appointmentsByUserIdSync(userId: Long): List<Appointment>
 
-    @Query("SELECT COUNT(*) FROM appointments")
+    @Query("SELECT COUNT(*) FROM Appointment")
     suspend fun getCount(): Long
 
     /**

@@ -27,9 +27,9 @@ interface ExamsResultsDao {
         if (id == -1L) update(examsResults)
     }
 
-    @Query("SELECT * FROM exams_results")
+    @Query("SELECT * FROM ExamsResults")
     suspend fun allResults(): List<ExamsResults>
 
-    @Query("DELETE FROM exams_results WHERE id = :id")
+    @Query("DELETE FROM ExamsResults WHERE id = :id")
     suspend fun deleteAnswerResult(id: Long)
 }

@@ -34,17 +34,17 @@ interface FileEntityDao {
     @Delete
     suspend fun deleteFileEntity(fileEntity: FileEntity)
 
-    @Query("DELETE FROM file_entities")
+    @Query("DELETE FROM FileEntity")
     suspend fun deleteFileEntities()
 
 
     /**
      * Returns null when no file entity has this id.
      */
-    @Query("SELECT * FROM file_entities WHERE id = :id")
+    @Query("SELECT * FROM FileEntity WHERE id = :id")
     suspend fun getFileEntity(id: Long): FileEntity?
 
-    @Query("SELECT * FROM file_entities WHERE userId = :userId")
+    @Query("SELECT * FROM FileEntity WHERE userId = :userId")
     suspend fun getFileEntitiesByUser(userId: Long): List<FileEntity>
 
 }

@@ -19,13 +19,13 @@ interface NotificationDao {
     /**
      * Non-null return type, so a missing id has no row to return.
      */
-    @Query("SELECT * FROM notifications WHERE _id = :id")
+    @Query("SELECT * FROM notifications WHERE id = :id")
     suspend fun notification(id: String): Notifications
 
     /**
      * Re-emits whenever the notifications table changes, so badge counts stay current.
      */
-    @Query("SELECT COUNT(*) FROM notifications WHERE readStatus = :isRead")
+    @Query("SELECT COUNT(*) FROM notifications WHERE isRead = :isRead")
     fun notificationsCount(isRead: Boolean): Flow<Long>
 
     @Query("SELECT * FROM notifications")

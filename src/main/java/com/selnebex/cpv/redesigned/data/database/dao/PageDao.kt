@@ -44,27 +44,27 @@ interface PageDao {
     @Delete
     suspend fun deletePage(page: Page)
 
-    @Query("DELETE FROM pages")
+    @Query("DELETE FROM Page")
     suspend fun deletePages()
 
-    @Query("SELECT * FROM pages WHERE id = :id")
+    @Query("SELECT * FROM Page WHERE id = :id")
     suspend fun getPage(id: Long): Page?
 
-    @Query("SELECT * FROM pages ORDER BY createdAt DESC LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM Page ORDER BY createdAt DESC LIMIT :limit OFFSET :offset")
     suspend fun pagedPages(limit: Int, offset: Int): List<Page>
 
     /**
      * Uses the same createdAt DESC order as pagedPages so both paths list pages alike.
      */
-    @Query("SELECT * FROM pages ORDER BY createdAt DESC")
+    @Query("SELECT * FROM Page ORDER BY createdAt DESC")
     fun getPagingSourcePages(): PagingSource<Int, Page>
 
-    @Query("SELECT * FROM pages ORDER BY createdAt DESC")
+    @Query("SELECT * FROM Page ORDER BY createdAt DESC")
     suspend fun getAllPages(): List<Page>
 
-    @Query("SELECT * FROM pages ORDER BY createdAt DESC")
+    @Query("SELECT * FROM Page ORDER BY createdAt DESC")
     fun allPages(): Flow<List<Page>>
 
-    @Query("SELECT COUNT(*) FROM pages")
+    @Query("SELECT COUNT(*) FROM Page")
     suspend fun getCount(): Long
 }

@@ -43,34 +43,34 @@ interface PartnerDao {
     @Delete
     suspend fun deletePartner(partner: Partner)
 
-    @Query("DELETE FROM partners")
+    @Query("DELETE FROM Partner")
     suspend fun deletePartners()
 
     /**
      * Returns null when no partner has this id.
      */
-    @Query("SELECT * FROM partners WHERE id = :id")
+    @Query("SELECT * FROM Partner WHERE id = :id")
     suspend fun getPartner(id: Long): Partner?
 
-    @Query("SELECT * FROM partners WHERE id = :id")
+    @Query("SELECT * FROM Partner WHERE id = :id")
     fun partnerById(id: Long): Flow<Partner?>?
 
-    @Query("SELECT * FROM partners ORDER BY createdAt DESC LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM Partner ORDER BY createdAt DESC LIMIT :limit OFFSET :offset")
     suspend fun pagedPartners(limit: Int, offset: Int): List<Partner>
 
     /**
      * Room invalidates this source when the partners table changes; it sorts by createdAt DESC
      * like pagedPartners.
      */
-    @Query("SELECT * FROM partners ORDER BY createdAt DESC")
+    @Query("SELECT * FROM Partner ORDER BY createdAt DESC")
     fun getPagingSourcePartners(): PagingSource<Int, Partner>
 
-    @Query("SELECT * FROM partners ORDER BY createdAt DESC")
+    @Query("SELECT * FROM Partner ORDER BY createdAt DESC")
     suspend fun getAllPartners(): List<Partner>
 
-    @Query("SELECT * FROM partners ORDER BY createdAt DESC")
+    @Query("SELECT * FROM Partner ORDER BY createdAt DESC")
     fun allPartners(): Flow<List<Partner>>
 
-    @Query("SELECT COUNT(*) FROM partners")
+    @Query("SELECT COUNT(*) FROM Partner")
     suspend fun getCount(): Long
 }

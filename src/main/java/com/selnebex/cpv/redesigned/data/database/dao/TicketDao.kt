@@ -64,6 +64,6 @@ interface TicketDao {
      * Sets all three flags together, so a correctly completed ticket is also started and
      * completed.
      */
-    @Query("UPDATE Ticket SET isStarted = 1, isCompleted = 1, isCorrectlyCompleted = 1 WHERE id = :id")
+    @Query("UPDATE Ticket SET isStarted = 1, isCompleted = 1, isCompletedCorrect = 1 WHERE id = :id")
     suspend fun setTicketCompletedCorrect(id: Long?)
 }

@@ -69,6 +69,6 @@ interface TopicDao {
      * Correct completion implies started and completed, so all three flags are set in one
      * statement.
      */
-    @Query("UPDATE Topic SET isStarted = 1, isCompleted = 1, isCorrectlyCompleted = 1 WHERE id = :id")
+    @Query("UPDATE Topic SET isStarted = 1, isCompleted = 1, isCompletedCorrect = 1 WHERE id = :id")
     suspend fun setTopicCompletedCorrect(id: Long?)
 }

@@ -15,7 +15,7 @@ data class ScheduleTrainerKnownUsersDTO(
      */
     fun toScheduleStudents() = rows.map { userDataDTO ->
         ScheduleStudent(
-            id = userDataDTO.id,
+            userId = userDataDTO.id,
             name = userDataDTO.name
         )
     }

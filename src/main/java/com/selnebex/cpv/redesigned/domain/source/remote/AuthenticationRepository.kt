@@ -14,9 +14,9 @@ interface AuthenticationRepository {
         login: String,
         password: String,
         firebaseToken: String? = null
-    ): UserResponse
+    ): UserResponse?
 
-    suspend fun refreshToken(refreshToken: String): UserResponse
+    suspend fun refreshToken(refreshToken: String): UserResponse?
 
     /**
      * categoryId may be null; the result only reports whether registration succeeded.

@@ -10,5 +10,5 @@ interface DocumentsRepository {
 
     suspend fun fetchDocuments(): List<DocumentShort>
 
-    suspend fun fetchDocumentInfo(id: Long): DocumentInfo
+    suspend fun fetchDocumentInfo(id: Long): DocumentInfo?
 }

@@ -7,7 +7,7 @@ import com.selnebex.cpv.redesigned.domain.source.entity.News
  */
 interface NewsRepository {
 
-    suspend fun fetchAllNews(): List<News>
+    suspend fun fetchAllNews(): List<News>?
 
-    suspend fun fetchLastNews(): List<News>
+    suspend fun fetchLastNews(): List<News>?
 }

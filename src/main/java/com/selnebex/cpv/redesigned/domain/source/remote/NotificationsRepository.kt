@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface NotificationsRepository {
 
-    suspend fun getAllMessages(): List<Message>
+    suspend fun getAllMessages(): List<Message>?
 
     suspend fun readNotification(id: Long)
 

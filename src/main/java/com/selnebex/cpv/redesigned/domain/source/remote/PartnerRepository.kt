@@ -7,5 +7,5 @@ import com.selnebex.cpv.redesigned.domain.source.entity.Partner
  */
 interface PartnerRepository {
 
-    suspend fun fetchAllPartners(): List<Partner>
+    suspend fun fetchAllPartners(): List<Partner>?
 }

@@ -9,7 +9,7 @@ import java.time.LocalDate
  */
 interface ScheduleRepository {
 
-    suspend fun fetchStudents(trainerId: Long): List<ScheduleStudent>
+    suspend fun fetchStudents(trainerId: Long): List<ScheduleStudent>?
 
     /**
      * Returns the slots between startDate and endDate for the given trainer.
@@ -18,5 +18,5 @@ interface ScheduleRepository {
         startDate: LocalDate,
         endDate: LocalDate,
         trainerId: Long
-    ): List<ScheduleSlot>
+    ): List<ScheduleSlot>?
 }

@@ -7,16 +7,13 @@ import kotlinx.coroutines.flow.Flow
  */
 interface StoredAuthenticationRepository {
 
-    suspend fun getToken(): String
+    suspend fun getToken(): String?
 
-    suspend fun getRefreshToken(): String
+    suspend fun getRefreshToken(): String?
 
     suspend fun updateToken(token: String)
 
-    /**
-     * Accepts null, unlike updateToken, which requires a token.
-     */
-    suspend fun updateRefreshToken(refreshToken: String?)
+    suspend fun updateRefreshToken(refreshToken: String)
 
     suspend fun clearAuthData()
 

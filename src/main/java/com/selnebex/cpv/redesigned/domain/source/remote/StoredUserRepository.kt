@@ -10,7 +10,7 @@ interface StoredUserRepository {
 
     suspend fun updateUserData(userData: StoredUserData)
 
-    suspend fun getUserData(): StoredUserData
+    suspend fun getUserData(): StoredUserData?
 
     /**
      * Emits null when no user data is stored.

@@ -7,5 +7,5 @@ import com.selnebex.cpv.redesigned.domain.source.entity.Teacher
  */
 interface TeachersRepository {
 
-    suspend fun fetchAllTeachers(): List<Teacher>
+    suspend fun fetchAllTeachers(): List<Teacher>?
 }

@@ -13,9 +13,9 @@ import com.selnebex.cpv.redesigned.domain.source.entity.TypeStatistics
  */
 interface TicketsRepository {
 
-    suspend fun fetchCategories(): List<Category>
+    suspend fun fetchCategories(): List<Category>?
 
-    suspend fun fetchTicketsByUserCategory(categoryId: Long): List<Tickets>
+    suspend fun fetchTicketsByUserCategory(categoryId: Long): List<Tickets>?
 
     /**
      * entityId may be null; ticketType selects which kind of exam starts.
@@ -23,7 +23,7 @@ interface TicketsRepository {
     suspend fun startExams(
         entityId: Long?,
         ticketType: Exams.TicketType
-    ): Exams
+    ): Exams?
 
     suspend fun finishExams(
         examsId: Long,
@@ -48,7 +48,7 @@ interface TicketsRepository {
      */
     suspend fun fetchMarathonProgress(): Exams?
 
-    suspend fun fetchOverallStatistics(userId: Long): OverallStatistics
+    suspend fun fetchOverallStatistics(userId: Long): OverallStatistics?
 
     /**
      * Statistics for one user, filtered by statisticsType.

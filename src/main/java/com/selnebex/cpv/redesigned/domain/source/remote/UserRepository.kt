@@ -8,12 +8,12 @@ import com.selnebex.cpv.redesigned.domain.source.entity.UserEditRequest
  */
 interface UserRepository {
 
-    suspend fun fetchUserData(id: Long): UserData
+    suspend fun fetchUserData(id: Long): UserData?
 
     suspend fun updateUserData(id: Long, userEditRequest: UserEditRequest): Boolean
 
     /**
      * Needs the refresh token to end the session.
      */
-    suspend fun logout(refreshToken: String)
+    suspend fun logout(refreshToken: String?)
 }

@@ -13,6 +13,6 @@ class CreateDrivingAppointmentUseCase @Inject constructor(
 ) : UseCase<Long, Unit>() {
 
     override suspend fun executeOnBackground(params: Long) {
-        drivingRepository.createDrivingAppointment(availableDrivingId = params)
+        drivingRepository.createDrivingAppointment(id = params)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
 
 /**
- * Groups the slots for the given category id into one entry per calendar day.
+ * Groups the slots of the given month ("yyyy-MM") into one entry per calendar day.
  */
 class ProvideAvailableDrivingDaysUserCase @Inject constructor(
     private val drivingRepository: DrivingRepository
@@ -20,7 +20,7 @@ class ProvideAvailableDrivingDaysUserCase @Inject constructor(
     override suspend fun executeOnBackground(params: String): List<AvailableDrivingDay> {
         // Days are taken in the shared time zone, so a slot near midnight lands on its local day;
         // group order follows each day's first slot.
-        return drivingRepository.fetchAvailableDaysFor(categoryId = params)
+        return drivingRepository.fetchAvailableDaysFor(yearMonth = params)
             .groupBy { it.date.toLocalDateTime(DateFormatUtils.timeZone).toJavaLocalDateTime().toLocalDate() }
             .map { AvailableDrivingDay(it.key, it.value) }
     }

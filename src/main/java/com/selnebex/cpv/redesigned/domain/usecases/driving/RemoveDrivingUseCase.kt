@@ -13,6 +13,6 @@ class RemoveDrivingUseCase @Inject constructor(
 ) : UseCase<Long, Boolean>() {
 
     override suspend fun executeOnBackground(params: Long): Boolean {
-        return drivingRepository.removeDrivingAppointment(drivingId = params)
+        return drivingRepository.removeDrivingAppointment(id = params)
     }
 }

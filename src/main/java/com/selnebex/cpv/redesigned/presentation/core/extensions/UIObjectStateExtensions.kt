@@ -2,23 +2,17 @@ package com.selnebex.cpv.redesigned.presentation.core.extensions
 
 import com.selnebex.cpv.redesigned.presentation.entities.UIObjectState
 
-val UIObjectState.isLoading: Boolean
-    get() = this == UIObjectState.Loading
+fun UIObjectState.isLoading(): Boolean = this == UIObjectState.Loading
 
-val UIObjectState.isActive: Boolean
-    get() = this == UIObjectState.Active
+fun UIObjectState.isActive(): Boolean = this == UIObjectState.Active
 
-val UIObjectState.isInactive: Boolean
-    get() = this == UIObjectState.Inactive
+fun UIObjectState.isInactive(): Boolean = this == UIObjectState.Inactive
 
 /**
  * The negations are true for every state other than the named one.
  */
-val UIObjectState.isNotLoading: Boolean
-    get() = !isLoading
+fun UIObjectState.isNotLoading(): Boolean = !isLoading()
 
-val UIObjectState.isNotActive: Boolean
-    get() = !isActive
+fun UIObjectState.isNotActive(): Boolean = !isActive()
 
-val UIObjectState.isNotInactive: Boolean
-    get() = !isInactive
+fun UIObjectState.isNotInactive(): Boolean = !isInactive()

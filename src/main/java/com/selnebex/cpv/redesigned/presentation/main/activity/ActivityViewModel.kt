@@ -8,11 +8,13 @@ import com.selnebex.cpv.redesigned.domain.usecases.CheckVersionUseCase
 import com.selnebex.cpv.redesigned.domain.usecases.ProvideAuthorizedStateFlow
 import com.selnebex.cpv.redesigned.presentation.core.mvi.BaseMVIViewModel
 import com.selnebex.cpv.redesigned.presentation.core.mvi.LoadingState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class ActivityViewModel @Inject constructor(
     provideAuthorizedStateFlow: ProvideAuthorizedStateFlow,
     private val checkVersionUseCase: CheckVersionUseCase,

@@ -3,12 +3,13 @@ package com.selnebex.cpv.redesigned.presentation.main.activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.selnebex.cpv.redesigned.data.notifications.NotificationsManager
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel by viewModels<ActivityViewModel>()
 
@@ -59,17 +60,8 @@ class MainActivity : ComponentActivity() {
                 // composition.
                 viewModel.effect.onEach {
                     when (it) {
-                        is ActivityContract.Effect.NoNeedUpdate -> {
-                            needForceUpdate.value = UpdateType.None
-                        }
-                        is ActivityContract.Effect.Immediate -> {
-                            needForceUpdate.value = UpdateType.Immediate
-                        }
-                        is ActivityContract.Effect.Advanced -> {
-                            needForceUpdate.value = UpdateType.Advanced
-                        }
-                        is ActivityContract.Effect.StartUpdate -> {
-
+                        is ActivityContract.Effect.ShowForceUpdateBannerEffect -> {
+                            needForceUpdate.value = UpdateType.Force
                         }
                     }
                 }.launchIn(this)
@@ -78,8 +70,15 @@ class MainActivity : ComponentActivity() {
             }
 
             WheelKarelMainTheme {
-                ActivityContent(state.value)
-
+                // A forced update covers the whole app: the banner has no way to dismiss it.
+                if (needForceUpdate.value != UpdateType.None) {
+                    UpdateBanner(
+                        type = needForceUpdate.value,
+                        modifier = Modifier.fillMaxSize()
+                    )
+                } else {
+                    ActivityContent(state.value)
+                }
             }
         }
 

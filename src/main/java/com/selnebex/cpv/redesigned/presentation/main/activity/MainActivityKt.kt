@@ -18,7 +18,7 @@ internal fun ActivityContent(state: ActivityContract.State) {
         LoadingState.Error -> {}
         is LoadingState.Success -> {
             RootNavigationScreen(
-                instance = state.authState.value,
+                isLoggedIn = state.authState.value,
                 modifier = Modifier
                     .fillMaxSize()
                     .systemBarsPadding()

@@ -99,7 +99,7 @@ fun UpdateBanner(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(52.dp),
-                    buttonColor = greenLoginStatic
+                    backgroundColor = greenLoginStatic
                 ) {
                     Text(text = stringResource(R.string.update_banner_button))
                 }

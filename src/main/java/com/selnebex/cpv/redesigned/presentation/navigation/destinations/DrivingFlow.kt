@@ -40,7 +40,7 @@ data object DrivingFlow {
              * Needs one entry per non-primitive property; the List<AvailableDriving> key must
              * match the declared element type.
              */
-            val typesMap: Map<KType, NavType<out Any>> = mapOf(
+            val typesMap: Map<KType, NavType<*>> = mapOf(
                 typeOf<List<AvailableDriving>>() to AvailableDrivingsListType,
                 typeOf<TrainerItem?>() to TrainerItemType
             )
@@ -50,7 +50,7 @@ data object DrivingFlow {
     @Serializable
     data class Confirmation(val chosenDrivingTime: AvailableDriving, val trainerItem: TrainerItem?){
         companion object{
-            val typesMap: Map<KType, NavType<out Any>> = mapOf(
+            val typesMap: Map<KType, NavType<*>> = mapOf(
                 typeOf<AvailableDriving>() to AvailableDrivingType,
                 typeOf<TrainerItem?>() to TrainerItemType
             )

@@ -65,12 +65,12 @@ internal class MainViewModel @Inject constructor(
      */
     override fun createInitialState(): MainContract.State = MainContract.State(
         notificationsCount = 0,
-        user = LoadingState.Loading,
-        news = LoadingState.Loading,
-        teachers = LoadingState.Loading,
-        partners = LoadingState.Loading,
+        userItem = LoadingState.Loading,
+        newsItems = LoadingState.Loading,
+        teacherItems = LoadingState.Loading,
+        partnerItems = LoadingState.Loading,
         nearestDriving = LoadingState.Loading,
-        trafficLaws = listOf(
+        trafficLowsTypes = listOf(
             TrafficLawsTypes.OpenPdf.RoadSigns,
             TrafficLawsTypes.OpenWeb.FirstAid,
             TrafficLawsTypes.OpenWeb.DPS,
@@ -130,14 +130,14 @@ internal class MainViewModel @Inject constructor(
         if (news != null) {
             setState {
                 copy(
-                    news = LoadingState.Success(
+                    newsItems = LoadingState.Success(
                         news.map { NewsItem(it.title, newsDataFormater.format(it.createdAt)) }
                     )
                 )
             }
         } else {
             setState {
-                copy(news = LoadingState.Error)
+                copy(newsItems = LoadingState.Error)
             }
         }
     }
@@ -147,12 +147,12 @@ internal class MainViewModel @Inject constructor(
         if (partners != null) {
             setState {
                 copy(
-                    partners = LoadingState.Success(
+                    partnerItems = LoadingState.Success(
                         partners.map {
                             PartnerItem(
                                 id = it.id,
                                 imageUrl = ApiUrl.downloadFileUrl(it.imageId),
-                                link = it.url,
+                                url = it.url,
                                 title = it.title,
                             )
                         }
@@ -161,7 +161,7 @@ internal class MainViewModel @Inject constructor(
             }
         } else {
             setState {
-                copy(partners = LoadingState.Error)
+                copy(partnerItems = LoadingState.Error)
             }
         }
     }
@@ -184,11 +184,11 @@ internal class MainViewModel @Inject constructor(
     private fun createUserItem(user: StoredUserData?) {
         if (user != null) {
             setState {
-                copy(user = LoadingState.Success(UserItem(buildUserItemName(user))))
+                copy(userItem = LoadingState.Success(UserItem(buildUserItemName(user))))
             }
         } else {
             setState {
-                copy(user = LoadingState.Error)
+                copy(userItem = LoadingState.Error)
             }
         }
     }
@@ -198,15 +198,15 @@ internal class MainViewModel @Inject constructor(
         if (teachers != null) {
             setState {
                 copy(
-                    teachers = LoadingState.Success(
+                    teacherItems = LoadingState.Success(
                         teachers.map {
                             TeacherItem(
                                 id = it.id,
-                                firstName = it.firstname,
-                                secondName = it.sirname,
-                                middleName = it.lastname,
+                                firstname = it.firstname,
+                                surname = it.sirname,
+                                lastname = it.lastname,
                                 seniority = it.seniority?.toIntOrNull(),
-                                avatarUrl = it.avatarId?.let { id -> ApiUrl.downloadFileUrl(id) }
+                                imageUrl = it.avatarId?.let { id -> ApiUrl.downloadFileUrl(id) }
                             )
                         }
                     )
@@ -214,7 +214,7 @@ internal class MainViewModel @Inject constructor(
             }
         } else {
             setState {
-                copy(teachers = LoadingState.Error)
+                copy(teacherItems = LoadingState.Error)
             }
         }
     }
@@ -249,10 +249,10 @@ internal class MainViewModel @Inject constructor(
 
     private fun createNearestDrivingItem(driving: Driving) = NearestDrivingItem(
         date = nearestDrivingFormater.format(driving.date),
-        trainerName = driving.trainer.name,
+        trainerFullName = driving.trainer.name,
         trainerFirstName = driving.trainer.firstName,
         trainerSecondName = driving.trainer.secondName,
-        avatarUrl = driving.trainer.avatarId?.let { ApiUrl.downloadFileUrl(it) },
+        trainerAvatarUrl = driving.trainer.avatarId?.let { ApiUrl.downloadFileUrl(it) },
     )
 
     /**

@@ -14,7 +14,7 @@ import com.selnebex.cpv.redesigned.presentation.theme.Blue50
  */
 internal class NewsListItemContent(
     private val items: List<NewsItems>,
-    private val onImageSelected: (newsId: Any, imageIndex: Any) -> Unit,
+    private val onImageSelected: (newsId: Long, imageIndex: Int) -> Unit,
     private val onExpand: (newsId: Long) -> Unit,
 ) {
     @Composable

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
@@ -50,6 +49,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import be.digitalia.compose.htmlconverter.HtmlConverter
 import coil3.compose.AsyncImage
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.selnebex.cpv.R
@@ -79,7 +79,7 @@ fun NewsScreen(
     ) { padding ->
         NewsScreenContent(
             state = state,
-            setEvent = model::onEvent,
+            setEvent = remember(model) { NewsEventSink(model) },
             modifier = Modifier.padding(padding)
         )
     }
@@ -135,25 +135,20 @@ private fun NewsList(
     ) {
         // Items are keyed by item.key, which must be unique across the list. Duplicate keys make
         // LazyColumn throw.
+        val itemContent = NewsListItemContent(list, onImageSelected, onExpand)
         items(
-            items = list,
-            key = { item -> item.key },
-            contentType = { item -> item::class }
-        ) { item ->
-            if (item is NewsItems.NewsItem) {
-                NewsCard(
-                    item = item,
-                    onImageSelected = onImageSelected,
-                    onExpand = { onExpand(item.id) }
-                )
-            }
+            count = list.size,
+            key = NewsListItemKey({ item -> item.key }, list),
+            contentType = NewsListItemContentType({ item -> item::class }, list)
+        ) { index ->
+            with(itemContent) { invoke(index) }
         }
     }
 }
 
 @Composable
 internal fun NewsCard(
-    item: NewsItems.NewsItem,
+    news: NewsItems.NewsItem,
     onImageSelected: (newsId: Long, index: Int) -> Unit,
     onExpand: () -> Unit,
     modifier: Modifier = Modifier
@@ -168,28 +163,28 @@ internal fun NewsCard(
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // A null selectedImageIndex means no pager is shown for this card.
-            item.selectedImageIndex?.let { index ->
+            news.selectedImageIndex?.let { index ->
                 ImagePager(
-                    imageUrls = item.imageUrls,
+                    imageUrls = news.imageUrls,
                     selectedIndex = index,
                     onImageSelected = { newIndex ->
-                        onImageSelected(item.id, newIndex)
+                        onImageSelected(news.id, newIndex)
                     }
                 )
             }
             NewsCardContent(
-                title = item.title,
-                text = item.text,
-                isCollapsed = item.isCollapsed,
+                title = news.title,
+                text = news.text,
+                isCollapsed = news.isCollapsed,
                 onExpand = onExpand,
                 collapsedLines = 15,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
-                    .padding(top = if (item.imageUrls.isEmpty()) 16.dp else 0.dp)
+                    .padding(top = if (news.imageUrls.isEmpty()) 16.dp else 0.dp)
                     .fillMaxWidth()
             )
             NewsCardControls(
-                time = item.time,
+                time = news.time,
                 modifier = Modifier
                     .height(24.dp)
                     .fillMaxWidth()
@@ -316,6 +311,7 @@ private fun NewsCardContent(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun ImagePager(
     imageUrls: List<String>,
@@ -341,7 +337,7 @@ private fun ImagePager(
     // an index at or past the page count, so a stale index never scrolls past the last image.
     LaunchedEffect(selectedIndex) {
         if (pagerState.pageCount > selectedIndex) {
-            pagerState.scrollToPage(selectedIndex)
+            scrollImagePagerToPage(pagerState, selectedIndex)
         }
     }
 
@@ -375,7 +371,7 @@ private fun ImagePager(
                         // A selector tap only scrolls the pager. The new index reaches the caller
                         // through the currentPage effect above, so there is a single path for
                         // reporting selection.
-                        pagerState.scrollToPage(index)
+                        scrollImagePagerToPage(pagerState, index)
                     }
                 },
                 modifier = Modifier
@@ -432,7 +428,7 @@ private fun TopBar(
                 onClick = onNavigateBack
             )
             BaseTopBarTitle(
-                text = stringResource(R.string.news_screen_top_bar_title),
+                title = stringResource(R.string.news_screen_top_bar_title),
             )
         }
     }

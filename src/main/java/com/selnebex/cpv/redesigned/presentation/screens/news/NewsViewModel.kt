@@ -88,12 +88,12 @@ class NewsViewModel @Inject constructor(
                     NewsItems.NewsItem(
                         id = id,
                         title = title,
-                        description = description,
+                        text = description,
                         date = date,
                         time = time,
                         isCollapsed = true,
-                        images = images,
-                        imageIndex = imageIndex
+                        imageUrls = images,
+                        selectedImageIndex = imageIndex
                     )
                 )
             }
@@ -128,7 +128,7 @@ class NewsViewModel @Inject constructor(
                 newsItems = newsItems.mapSuccess { newsItems ->
                     newsItems.map { item ->
                         when (item) {
-                            is NewsItems.NewsItem -> if (item.id == newsId) item.copy(imageIndex = imageIndex) else item
+                            is NewsItems.NewsItem -> if (item.id == newsId) item.copy(selectedImageIndex = imageIndex) else item
                             else -> item
                         }
                     }

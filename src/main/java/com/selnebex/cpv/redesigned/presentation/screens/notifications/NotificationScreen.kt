@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
@@ -76,11 +75,11 @@ fun NotificationScreen(
     // else.
     if(showClearDialog){
         TwoButtonsConfirmationDialog(
-            dialogTitle = stringResource(id = R.string.notifications_screen_clear_dialog_title),
-            negativeButtonText = stringResource(id = R.string.alert_delete_button_label),
-            positiveButtonText = stringResource(id = R.string.alert_confirm_button_label),
-            onDissmissRequest = { showClearDialog = false },
-            onConfirmResult = {
+            title = stringResource(id = R.string.notifications_screen_clear_dialog_title),
+            rejectButtonText = stringResource(id = R.string.alert_delete_button_label),
+            confirmButtonText = stringResource(id = R.string.alert_confirm_button_label),
+            onDismiss = { showClearDialog = false },
+            onConfirm = {
                 showClearDialog = false
                 model.setEvent(NotificationContract.Event.ClearNotificationsEvent)
             }
@@ -93,14 +92,9 @@ fun NotificationScreen(
                 onClear = { showClearDialog = true },
                 showClearButton = false
             )
-        }
-    ) { innerPadding ->
-        NotificationScreenContent(
-            setEvent = model::setEvent,
-            state = state.value,
-            modifier = Modifier.padding(innerPadding)
-        )
-    }
+        },
+        content = NotificationScreenBody(model, state)
+    )
 
 }
 
@@ -129,12 +123,8 @@ internal fun NotificationScreenContent(
                     Surface(
                         modifier = Modifier.fillMaxSize(),
                         color = MaterialTheme.colors.background,
-                    ) {
-                        NotificationScreenContentItems(
-                            data = transfers,
-                            setEvent = setEvent
-                        )
-                    }
+                        content = NotificationScreenContentItems(transfers, setEvent)
+                    )
                     // Drawn after the list surface inside the same Box so it overlays the top of
                     // the list. It exists only in the Success branch, so no spinner appears while
                     // loading or on error, although the pull gesture is still attached to the
@@ -153,8 +143,8 @@ internal fun NotificationScreenContent(
 
 @Composable
 internal fun NotificationsList(
-    list: List<NotificationsItems>,
-    onItemClick: (id:Long) -> Unit,
+    items: List<NotificationsItems>,
+    onReadNotification: (id:Long) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     LazyColumn(
@@ -165,27 +155,21 @@ internal fun NotificationsList(
     ) {
        // An empty list shows a single centred title row instead of cards; the fixed key keeps it
        // distinct from notification keys in the lazy list.
-       if(list.isEmpty()){
+       if(items.isEmpty()){
            item (key="NotificationsTitle"){
-               NotificationsTitle(text = stringResource(id = R.string.notifications_screen_title_text))
+               NotificationsTitle(title = stringResource(id = R.string.notifications_screen_title_text))
            }
        }else items(
-            items = list,
-            key = { it.key },
-            contentType = { it::class }
-        ) { item: NotificationsItems ->
-            when(item){
-                is NotificationsItems.NotificationItem -> NotificationCard(
-                    item = item,
-                    onReadNotification = { onItemClick(item.itemId) }
-                )
-            }
-        }
+            count = items.size,
+            key = notificationsListItemKey({ it.key }, items),
+            contentType = notificationsListItemContentType({ it::class }, items),
+            itemContent = notificationsListItemContent(items, onReadNotification)
+        )
     }
 }
 
 @Composable
-internal fun NotificationsTitle(text: String, modifier: Modifier = Modifier) {
+internal fun NotificationsTitle(title: String, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier,
         contentAlignment = Alignment.TopStart
@@ -194,7 +178,7 @@ internal fun NotificationsTitle(text: String, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.Center),
-            text = text,
+            text = title,
             color = blue40,
             style = MaterialTheme.typography.body2,
             textAlign = TextAlign.Center,
@@ -258,16 +242,16 @@ private fun TopBar(
 
 @Composable
 internal fun NotificationCard(
-    item: NotificationsItems.NotificationItem,
+    notificationItem: NotificationsItems.NotificationItem,
     onReadNotification: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Reports an unread notification as read once it has been shown
-    LaunchedEffect(key1 = item.readState) {
+    LaunchedEffect(key1 = notificationItem.readState) {
         // Keyed on readState, so the effect reruns when the item changes from Unread to Read and
         // then does nothing; a card already read never reports again, and recomposition with the
         // same state does not repeat the call.
-        if(item.readState == NotificationsItems.ReadState.Unread){
+        if(notificationItem.readState == NotificationsItems.ReadState.Unread){
             onReadNotification()
         }
     }
@@ -287,7 +271,7 @@ internal fun NotificationCard(
             ) {
                 // A null title omits the title row entirely, so the 8.dp gap above the body text
                 // also disappears.
-                item.title?.let { title ->
+                notificationItem.title?.let { title ->
                     Text(
                         text = title,
                         style = notificationTextStyle.copy(
@@ -298,7 +282,7 @@ internal fun NotificationCard(
                 }
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = item.text,
+                    text = notificationItem.text,
                     style = notificationTextStyle,
                 )
             }
@@ -310,7 +294,7 @@ internal fun NotificationCard(
                 // edge.
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
-                    text = item.time,
+                    text = notificationItem.time,
                     style = MaterialTheme.typography.subtitle2,
                     color = blue60.copy(alpha = 0.6f),
                     fontSize = 12.sp,

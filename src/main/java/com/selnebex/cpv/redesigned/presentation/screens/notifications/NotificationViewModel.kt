@@ -78,10 +78,10 @@ class NotificationViewModel @Inject constructor(
                     it.map { item ->
                         when (item) {
                             is NotificationsItems.NotificationItem -> {
-                                // Every notification item in the current list is marked Sent, not
-                                // only the one with the given id, and this happens whether or not
-                                // the use case succeeded.
-                                item.copy(readState = NotificationsItems.ReadState.Sent)
+                                // Only the item with the given id is marked Sent, whether or not
+                                // the use case succeeded; unread items further down still report
+                                // themselves when shown.
+                                if (item.id == id) item.copy(readState = NotificationsItems.ReadState.Sent) else item
                             }
                             else -> {
                                 item
@@ -97,7 +97,7 @@ class NotificationViewModel @Inject constructor(
     private fun updateNotifications(isRefreshing: Boolean) {
         viewModelScope.launch {
             setState {
-                copy(isRefreshing = isRefreshing)
+                copy(refreshing = isRefreshing)
             }
             // A failed result becomes an empty list, so the screen shows Success with no items
             // rather than an error.
@@ -108,7 +108,7 @@ class NotificationViewModel @Inject constructor(
                     NotificationsItems.NotificationItem(
                         id = it.id,
                         title = it.title,
-                        description = it.text,
+                        text = it.text,
                         date = newsDateFormatter.format(it.createdAt),
                         time = newsTimeFormatter.format(it.createdAt),
                         readState = if (it.isRead) NotificationsItems.ReadState.Read else NotificationsItems.ReadState.Unread
@@ -136,7 +136,7 @@ class NotificationViewModel @Inject constructor(
                     }
                     // The list and the refresh flag are cleared together, so the spinner stops
                     // only once the new list is in place.
-                    setState { copy(notificationsItems = LoadingState.Success(newsList), isRefreshing = false) }
+                    setState { copy(notificationsItems = LoadingState.Success(newsList), refreshing = false) }
                 }
         }
     }

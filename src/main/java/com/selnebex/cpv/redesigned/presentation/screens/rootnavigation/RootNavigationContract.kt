@@ -6,7 +6,7 @@ import com.selnebex.cpv.redesigned.presentation.core.mvi.UiEffect
 import com.selnebex.cpv.redesigned.presentation.core.mvi.UiEvent
 import com.selnebex.cpv.redesigned.presentation.core.mvi.UiState
 
-internal class RootNavigationContract {
+class RootNavigationContract {
 
     sealed class Event : UiEvent
 

@@ -2,6 +2,7 @@ package com.selnebex.cpv.redesigned.presentation.screens.rootnavigation
 
 import android.app.Activity
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Scaffold
@@ -22,12 +23,15 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.selnebex.cpv.R
 import com.selnebex.cpv.redesigned.domain.source.entity.UserRole
+import com.selnebex.cpv.redesigned.presentation.core.extensions.isTrainer
 import com.selnebex.cpv.redesigned.presentation.core.extensions.navigateWithPopupToStartDestination
 import com.selnebex.cpv.redesigned.presentation.main.BottomNavigationDestination
+import com.selnebex.cpv.redesigned.presentation.navigation.MainNavHost
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.DrivingFlow
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.EntryFlow
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.MainFlow
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.ProfileFlow
+import com.selnebex.cpv.redesigned.presentation.navigation.destinations.ScheduleFlow
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.TicketsFlow
 import com.selnebex.cpv.redesigned.presentation.theme.blueMaterial50
 import com.selnebex.cpv.redesigned.presentation.theme.blueMaterial300
@@ -70,10 +74,11 @@ fun RootNavigationScreen(
                     currentDestination = currentDestination
                 )
             }
-        ) {
-            RootNavHost(
+        ) { paddingValues ->
+            MainNavHost(
                 navController = navController,
-                startDestination = startDestination
+                startDestination = startDestination,
+                modifier = Modifier.padding(paddingValues)
             )
         }
     }
@@ -81,12 +86,11 @@ fun RootNavigationScreen(
 
 @Composable
 private fun BottomBar(
-    role: UserRole,
+    role: UserRole?,
     navController: NavHostController,
     currentDestination: NavDestination?,
 ) {
-    // Recomputed only when the role changes. The role is accepted but does not yet change the
-    // list: every role gets the same four tabs.
+    // Recomputed only when the role changes: a trainer's third tab opens the schedule.
     val navItems = remember(role) {
         getBottomNavItems(role)
     }
@@ -144,7 +148,7 @@ private fun BottomBar(
 }
 
 fun getBottomNavItems(
-    userRole: UserRole
+    userRole: UserRole?
 ): List<BottomNavigationDestination<*>> {
     // Tab order on screen follows this list order.
     return listOf(
@@ -159,7 +163,7 @@ fun getBottomNavItems(
             iconResId = R.drawable.ic_bottom_tickets
         ),
         BottomNavigationDestination(
-            route = DrivingFlow.Main,
+            route = if (userRole?.isTrainer == true) ScheduleFlow.Main else DrivingFlow.Main,
             labelResId = R.string.bottom_nav_bar_title_driving,
             iconResId = R.drawable.ic_bottom_driving
         ),

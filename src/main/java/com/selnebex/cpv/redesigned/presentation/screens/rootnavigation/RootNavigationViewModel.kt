@@ -9,16 +9,19 @@ import com.selnebex.cpv.redesigned.domain.source.entity.UserRole
 import com.selnebex.cpv.redesigned.domain.source.remote.StoredUserRepository
 import com.selnebex.cpv.redesigned.domain.usecases.ProvideAuthorizedStateUseCase
 import com.selnebex.cpv.redesigned.presentation.core.mvi.BaseMVIViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RootNavigationViewModel @Inject constructor(
     private val provideAuthorizedStateUseCase: ProvideAuthorizedStateUseCase,
     private val notificationsManager: NotificationsManager,
@@ -59,11 +62,13 @@ class RootNavigationViewModel @Inject constructor(
 
     override fun createInitialState(): RootNavigationContract.State {
         // Role starts as null and is filled in by the stored user flow.
-        return RootNavigationContract.State(role = null)
+        return RootNavigationContract.State(userRole = null)
     }
 
     override fun handleEvents(event: RootNavigationContract.Event) {
+        // The contract declares no events yet.
         when (event) {
+            else -> Unit
         }
     }
 
@@ -80,6 +85,6 @@ class RootNavigationViewModel @Inject constructor(
     }
 
     private fun handleUserRoleChange(role: UserRole?) {
-        setState { copy(role = role) }
+        setState { copy(userRole = role) }
     }
 }

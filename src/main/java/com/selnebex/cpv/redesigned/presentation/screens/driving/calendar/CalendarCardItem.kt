@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 internal class CalendarCardItem(
     private val state: DrivingCalendarContract.State,
     private val onSetState: (DrivingCalendarContract.Event) -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         CalendarCard(

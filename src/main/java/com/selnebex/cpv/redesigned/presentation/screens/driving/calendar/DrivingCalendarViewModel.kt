@@ -54,7 +54,7 @@ class DrivingCalendarViewModel @Inject constructor(
         currentMonth = LocalDate.now(),
         trainerState = LoadingState.Loading,
         calendarState = LoadingState.Loading,
-        isPreviousMonthAvailable = false
+        isPreviousMonthButtonAvailable = false
     )
 
     init {
@@ -64,7 +64,7 @@ class DrivingCalendarViewModel @Inject constructor(
     override fun handleEvents(event: DrivingCalendarContract.Event) {
         when (event) {
             // Refresh reloads the month currently shown instead of going back to the start month.
-            DrivingCalendarContract.Event.Refresh -> load(getCurrentState().currentMonth)
+            DrivingCalendarContract.Event.Refresh -> load(currentState.currentMonth)
             DrivingCalendarContract.Event.ShowNextMonth -> onShowNextMonth()
             DrivingCalendarContract.Event.ShowPreviousMonth -> onShowPreviousMonth()
             is DrivingCalendarContract.Event.SelectCalendarDay -> onSelectCalendarDay(event.calendarDay)
@@ -73,13 +73,13 @@ class DrivingCalendarViewModel @Inject constructor(
     }
 
     private fun onShowNextMonth() {
-        getCurrentState().currentMonth
+        currentState.currentMonth
             .plusMonths(1)
             .let(::updateCalendarState)
     }
 
     private fun onShowPreviousMonth() {
-        getCurrentState().currentMonth
+        currentState.currentMonth
             .minusMonths(1)
             .let(::updateCalendarState)
     }
@@ -90,9 +90,9 @@ class DrivingCalendarViewModel @Inject constructor(
         if (!calendarDay.isFromCurrentMonth || !calendarDay.isSelectable || calendarDay.isSelected) {
             return
         }
-        setState { oldState ->
-            oldState.copy(
-                calendarState = oldState.calendarState.mapSuccess { state ->
+        setState {
+            copy(
+                calendarState = calendarState.mapSuccess { state ->
                     val updatedDays = state.calendarDays.map { day ->
                         if (day == calendarDay) day.copy(isSelected = true) else day.copy(isSelected = false)
                     }
@@ -106,7 +106,7 @@ class DrivingCalendarViewModel @Inject constructor(
         // Each guard below silently ignores the confirmation. This happens if the calendar is not
         // loaded, the button is unavailable, nothing is selected, the day is missing from the
         // cache, or the day has no times.
-        val state = getCurrentState().calendarState.getSuccessOrNull() ?: return
+        val state = currentState.calendarState.getSuccessOrNull() ?: return
         if (!state.isNextStageButtonAvailable) return
         val selectedDay = state.calendarDays.find { it.isSelected }?.day ?: return
         val selectedAvailableDrivingDay = availableDaysCache.find { it.day == selectedDay } ?: return
@@ -114,7 +114,7 @@ class DrivingCalendarViewModel @Inject constructor(
         setEffect {
             DrivingCalendarContract.Effect.NavigateToNextStage(
                 times = selectedAvailableDrivingDay.times,
-                trainer = getCurrentState().trainerState.getSuccessOrNull()
+                trainer = currentState.trainerState.getSuccessOrNull()
             )
         }
     }
@@ -125,16 +125,16 @@ class DrivingCalendarViewModel @Inject constructor(
      */
     private fun load(month: LocalDate? = null) = viewModelScope.launch {
         if (trainerItem != null) {
-            setState { state -> state.copy(trainerState = LoadingState.Success(trainerItem)) }
+            setState { copy(trainerState = LoadingState.Success(trainerItem)) }
         } else {
             provideTrainerBriefInfoUseCase(NoParams)
                 .getOrNull()
                 ?.let { trainer ->
-                    setState { state ->
-                        state.copy(
+                    setState {
+                        copy(
                             trainerState = LoadingState.Success(
                                 TrainerItem(
-                                    name = trainer.name,
+                                    fullName = trainer.name,
                                     avatarUrl = trainer.avatarId?.let(Constants.ApiUrl::downloadFileUrl).orEmpty(),
                                     firstName = trainer.firstName,
                                     secondName = trainer.secondName,
@@ -143,17 +143,17 @@ class DrivingCalendarViewModel @Inject constructor(
                             )
                         )
                     }
-                } ?: setState { state -> state.copy(trainerState = LoadingState.Error) }
+                } ?: setState { copy(trainerState = LoadingState.Error) }
         }
     }
         .also { updateCalendarState(month ?: startMonth) }
 
     private fun updateCalendarState(month: LocalDate) {
-        setState { oldState ->
-            oldState.copy(
+        setState {
+            copy(
                 currentMonth = month,
                 calendarState = LoadingState.Loading,
-                isPreviousMonthAvailable = month > startMonth
+                isPreviousMonthButtonAvailable = month > startMonth
             )
         }
         // Cancelling the previous request stops a slower response for an earlier month from
@@ -161,8 +161,8 @@ class DrivingCalendarViewModel @Inject constructor(
         updateCalendarStateJob?.cancel()
         updateCalendarStateJob = viewModelScope.launch {
             createCalendarDays(month).let { days ->
-                setState { oldState ->
-                    oldState.copy(
+                setState {
+                    copy(
                         calendarState = if (days != null) {
                             LoadingState.Success(CalendarStateItem(calendarDays = days))
                         } else {

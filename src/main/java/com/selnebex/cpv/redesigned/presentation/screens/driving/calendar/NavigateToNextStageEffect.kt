@@ -7,7 +7,7 @@ internal suspend fun handleNavigateToNextStageEffect(
     effect: DrivingCalendarContract.Effect,
     onNavigateToNextStage: (
         times: List<AvailableDriving>,
-        trainer: TrainerItem,
+        trainer: TrainerItem?,
     ) -> Unit
 ) {
     // A when over the effect type; NavigateToNextStage is the only branch here, so any other

@@ -15,7 +15,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.driving.calendar.items.C
  */
 internal class NextStageButtonContent(
     private val item: CalendarStateItem
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         FilledButtonText(

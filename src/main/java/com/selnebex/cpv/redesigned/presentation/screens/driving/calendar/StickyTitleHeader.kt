@@ -11,12 +11,12 @@ import com.selnebex.cpv.redesigned.presentation.screens.driving.components.Scree
  */
 internal class StickyTitleHeader(
     private val onNavigateBack: () -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The item scope is not used; the bar only needs the title and back callback.
         ScreenTitleTopBar(
-            text = stringResource(R.string.drivings_stages_screen_label),
+            screenTitle = stringResource(R.string.drivings_stages_screen_label),
             onNavigateBack = onNavigateBack,
         )
     }

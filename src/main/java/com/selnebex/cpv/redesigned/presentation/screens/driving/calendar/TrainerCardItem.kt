@@ -14,16 +14,16 @@ import com.selnebex.cpv.redesigned.presentation.screens.driving.components.Train
  */
 internal class TrainerCardItem(
     private val state: DrivingCalendarContract.State
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Each cast throws ClassCastException if trainerState is loading or failed, so the success
         // check has to happen before this item is created.
         TrainerCard(
             avatarUrl = (state.trainerState as LoadingState.Success).value.avatarUrl,
-            profession = (state.trainerState as LoadingState.Success).value.fullName,
-            trainerName = (state.trainerState as LoadingState.Success).value.firstName,
-            trainerLastName = (state.trainerState as LoadingState.Success).value.secondName,
+            fullName = (state.trainerState as LoadingState.Success).value.fullName,
+            firstName = (state.trainerState as LoadingState.Success).value.firstName,
+            secondName = (state.trainerState as LoadingState.Success).value.secondName,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),

@@ -67,7 +67,7 @@ fun ScreenTitleTopBar(
             // The icon is fixed at 24dp so the title's start position stays the same whatever icon
             // BaseTopBarNavigationIcon draws.
             BaseTopBarNavigationIcon(
-                onNavigateBack = onNavigateBack,
+                onClick = onNavigateBack,
                 modifier = Modifier.size(24.dp)
             )
             Text(

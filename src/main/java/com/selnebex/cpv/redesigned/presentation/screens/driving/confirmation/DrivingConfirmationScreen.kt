@@ -69,8 +69,8 @@ fun DrivingConfirmationScreen(
         // The dialog offers one exit: closing it also navigates to the root, so a created
         // appointment never leaves the user on this screen.
         TwoButtonsConfirmationDialog(
-            message = stringResource(id = R.string.driving_confirmation_success_creation_dialog_title),
-            primaryButtonOnClick = {
+            title = stringResource(id = R.string.driving_confirmation_success_creation_dialog_title),
+            onDismiss = {
                 isAppointmentCreationDialogVisible = false
                 onNavigateToRoot()
             },
@@ -123,8 +123,8 @@ private fun DrivingConfirmationContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ScreenTitleTopBar(
-            label = stringResource(R.string.drivings_stages_screen_label),
-            onNavigationIconClick = onNavigateBack
+            screenTitle = stringResource(R.string.drivings_stages_screen_label),
+            onNavigateBack = onNavigateBack
         )
 
         AppointmentCard(
@@ -157,7 +157,7 @@ private fun AppointmentCard(
         ) {
             // This is the third booking stage; the number is fixed here rather than taken from
             // state.
-            StageIndicator(modifier = Modifier.fillMaxWidth(), stageNumber = 3)
+            StageIndicator(modifier = Modifier.fillMaxWidth(), stage = 3)
 
             Text(
                 text = stringResource(R.string.driving_confirmation_check_data_label),
@@ -213,14 +213,14 @@ private fun AppointmentRoundedView(
                     TrainerAvatar(
                         modifier = Modifier.size(128.dp),
                         shape = RoundedCornerShape(32.dp),
-                        photoUrl = trainerState.value.avatarUrl,
+                        avatarUrl = trainerState.value.avatarUrl,
                         firstName = trainerState.value.firstName,
                         secondName = trainerState.value.secondName
                     )
 
                     TrainerLabel(
                         modifier = Modifier.fillMaxWidth(),
-                        trainerLabel = trainerState.value.fullName
+                        fullName = trainerState.value.fullName
                     )
                 }
             }

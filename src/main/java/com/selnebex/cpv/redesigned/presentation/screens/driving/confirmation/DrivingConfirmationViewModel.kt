@@ -69,8 +69,8 @@ class DrivingConfirmationViewModel @Inject constructor(
      * time.
      */
     override fun createInitialState(): State = State(
-        confirmationDay = confirmationDayFormater.format(Instant.DISTANT_FUTURE),
-        trainerItemLoadingState = LoadingState.Loading
+        chosenDrivingTime = confirmationDayFormater.format(Instant.DISTANT_FUTURE),
+        trainerState = LoadingState.Loading
     )
 
     override fun handleEvents(event: Event) {
@@ -86,7 +86,7 @@ class DrivingConfirmationViewModel @Inject constructor(
             // A trainer passed in through the route wins, and the use case is then never called.
             if (chosenTrainerItem != null) {
                 setState {
-                    copy(trainerItemLoadingState = LoadingState.Success(chosenTrainerItem))
+                    copy(trainerState = LoadingState.Success(chosenTrainerItem))
                 }
                 return@launch
             }
@@ -98,10 +98,10 @@ class DrivingConfirmationViewModel @Inject constructor(
                 ?.let {
                     setState {
                         copy(
-                            trainerItemLoadingState = LoadingState.Success(
+                            trainerState = LoadingState.Success(
                                 TrainerItem(
-                                    name = it.name,
-                                    imageURL = it.avatarId?.let(Constants.ApiUrl::downloadFileUrl)
+                                    fullName = it.name,
+                                    avatarUrl = it.avatarId?.let(Constants.ApiUrl::downloadFileUrl)
                                         ?: "",
                                     firstName = it.firstName,
                                     secondName = it.secondName,
@@ -113,7 +113,7 @@ class DrivingConfirmationViewModel @Inject constructor(
                 }
                 ?: setState {
                     copy(
-                        trainerItemLoadingState = LoadingState.Error
+                        trainerState = LoadingState.Error
                     )
                 }
         }
@@ -122,7 +122,7 @@ class DrivingConfirmationViewModel @Inject constructor(
         // other.
         setState {
             copy(
-                confirmationDay = confirmationDayFormater.format(chosenDrivingTime.date)
+                chosenDrivingTime = confirmationDayFormater.format(this@DrivingConfirmationViewModel.chosenDrivingTime.date)
             )
         }
     }

@@ -148,7 +148,7 @@ class MainDrivingViewModel @Inject constructor(
     private fun onShowCurrentAppointmentInfo(appointment: AppointmentItem) {
         setEffect {
             MainDrivingContract.Effect.ShowConfirmationDialog(
-                type = MainDrivingDialogType.CurrentAppointmentInfo(appointment)
+                dialogType = MainDrivingDialogType.CurrentAppointmentInfo(appointment)
             )
         }
     }
@@ -157,7 +157,7 @@ class MainDrivingViewModel @Inject constructor(
         if (!validateAppointmentRemoveAvailability(currentAppointment)) return
         setEffect {
             MainDrivingContract.Effect.ShowConfirmationDialog(
-                type = MainDrivingDialogType.RemoveConfirmation {
+                dialogType = MainDrivingDialogType.RemoveConfirmation {
                     onConfirmRemoveAppointment(currentAppointment)
                 }
             )
@@ -181,9 +181,9 @@ class MainDrivingViewModel @Inject constructor(
             if (result == true) {
                 setState {
                     copy(
-                        drivingsState = drivingsState.mapSuccess {
-                            copy(
-                                currentAppointments = currentAppointments.filter { appointment ->
+                        drivingsState = drivingsState.mapSuccess { item ->
+                            item.copy(
+                                currentAppointments = item.currentAppointments.filter { appointment ->
                                     appointment.id != currentAppointment.id
                                 }
                             )
@@ -258,7 +258,7 @@ class MainDrivingViewModel @Inject constructor(
             .filter { it.date < now }
             .mapNotNull { createAppointmentItem(it) }
         return DrivingsStateItem(
-            drivingsInfo = createDrivingsInfo(userData),
+            userDrivingsInfo = createDrivingsInfo(userData),
             currentAppointments = updatedCurrentDrivings,
             previousAppointments = updatedPreviousDrivings
         )
@@ -279,11 +279,11 @@ class MainDrivingViewModel @Inject constructor(
         return AppointmentItem.CurrentAppointment(
             id = driving.id,
             date = driving.date,
-            dayTitle = drivingDayFormater.format(driving.date),
-            hoursTitle = drivingShortHoursFormater.format(driving.date).uppercase(),
-            fullDateTitle = confirmationDayFormater.format(driving.date),
-            trainerInfo = createTrainerItem(driving.trainer),
-            checked = true,
+            formatedDate = drivingDayFormater.format(driving.date),
+            formatedTime = drivingShortHoursFormater.format(driving.date).uppercase(),
+            confirmationFormatedDate = confirmationDayFormater.format(driving.date),
+            trainer = createTrainerItem(driving.trainer),
+            isCancellable = true,
             removeButtonState = if (checkAppointmentDeletable(driving.date)) {
                 UIObjectState.Active
             } else {
@@ -295,23 +295,23 @@ class MainDrivingViewModel @Inject constructor(
     private fun createPreviousAppointment(driving: Driving): AppointmentItem.PreviousAppointment {
         return AppointmentItem.PreviousAppointment(
             id = driving.id,
-            dayTitle = drivingDayFormater.format(driving.date),
-            hoursTitle = drivingShortHoursFormater.format(driving.date),
-            fullDateTitle = confirmationDayFormater.format(driving.date),
-            trainerInfo = createTrainerItem(driving.trainer),
-            checked = false
+            formatedDate = drivingDayFormater.format(driving.date),
+            formatedTime = drivingShortHoursFormater.format(driving.date),
+            confirmationFormatedDate = confirmationDayFormater.format(driving.date),
+            trainer = createTrainerItem(driving.trainer),
+            isCancellable = false
         )
     }
 
     private fun createCancelledAppointment(driving: Driving): AppointmentItem.CancelledAppointment {
         return AppointmentItem.CancelledAppointment(
             id = driving.id,
-            dayTitle = drivingDayFormater.format(driving.date),
-            hoursTitle = drivingShortHoursFormater.format(driving.date),
-            fullDateTitle = confirmationDayFormater.format(driving.date),
-            trainerInfo = createTrainerItem(driving.trainer),
-            checked = false,
-            reason = driving.cancellationReason
+            formatedDate = drivingDayFormater.format(driving.date),
+            formatedTime = drivingShortHoursFormater.format(driving.date),
+            confirmationFormatedDate = confirmationDayFormater.format(driving.date),
+            trainer = createTrainerItem(driving.trainer),
+            isCancellable = false,
+            cancellationReason = driving.cancellationReason
         )
     }
 
@@ -324,11 +324,11 @@ class MainDrivingViewModel @Inject constructor(
 
     private fun createTrainerItem(trainerInfo: PersonBriefInfo) =
         TrainerItem(
-            trainerName = trainerInfo.name,
-            trainerAvatarUrl = trainerInfo.avatarId?.let { Constants.ApiUrl.downloadFileUrl(it) }.orEmpty(),
-            trainerFirstName = trainerInfo.firstName,
-            trainerSecondName = trainerInfo.secondName,
-            trainerPhone = trainerInfo.phone
+            fullName = trainerInfo.name,
+            avatarUrl = trainerInfo.avatarId?.let { Constants.ApiUrl.downloadFileUrl(it) }.orEmpty(),
+            firstName = trainerInfo.firstName,
+            secondName = trainerInfo.secondName,
+            phone = trainerInfo.phone
         )
 
     private fun checkAppointmentDeletable(date: Instant): Boolean {
@@ -360,8 +360,8 @@ class MainDrivingViewModel @Inject constructor(
     ) {
         setState {
             copy(
-                drivingsState = drivingsState.mapSuccess {
-                    copy(currentAppointments = currentAppointments.map { appointment ->
+                drivingsState = drivingsState.mapSuccess { item ->
+                    item.copy(currentAppointments = item.currentAppointments.map { appointment ->
                         if (appointment is AppointmentItem.CurrentAppointment && appointment.id == currentAppointment.id) {
                             appointment.copy(removeButtonState = state)
                         } else {

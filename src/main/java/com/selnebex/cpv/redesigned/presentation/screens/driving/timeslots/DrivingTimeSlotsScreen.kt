@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
-import androidx.compose.material.ExposedDropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -64,7 +63,7 @@ private const val STAGES_BEFORE_END = 1
 @Composable
 fun DrivingTimeSlotsScreen(
     model: DrivingTimeSlotsViewModel = hiltViewModel(),
-    onNavigateToNextStage: (AvailableDriving, TrainerItem) -> Unit,
+    onNavigateToNextStage: (AvailableDriving, TrainerItem?) -> Unit,
     onNavigateBack: () -> Unit
 ) {
     val state by model.uiState.collectAsStateWithLifecycle()
@@ -100,8 +99,8 @@ private fun DrivingTimerSlotsContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ScreenTitleTopBar(
-            topBarTitle = stringResource(R.string.drivings_stages_screen_label),
-            onNavigationIconClick = onNavigateBack
+            screenTitle = stringResource(R.string.drivings_stages_screen_label),
+            onNavigateBack = onNavigateBack
         )
 
         // Only a loaded trainer shows a card; while loading or on error nothing takes its place
@@ -149,9 +148,9 @@ private fun SlotsCard(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            // This card is drawn as the step after two finished stages.
+            // This card is the second of the three stages.
             StageIndicator(
-                finishedStagesNumber = 2,
+                stage = 2,
                 modifier = Modifier.fillMaxWidth()
             )
 

@@ -60,10 +60,10 @@ class DrivingTimeSlotsViewModel @Inject constructor(
                     copy(
                         trainerState = LoadingState.Success(
                             TrainerItem(
-                                name = trainerBriefInfo.name,
-                                imageUrl = trainerBriefInfo.avatarId?.let { Constants.ApiUrl.downloadFileUrl(it) } ?: "",
+                                fullName = trainerBriefInfo.name,
+                                avatarUrl = trainerBriefInfo.avatarId?.let { Constants.ApiUrl.downloadFileUrl(it) } ?: "",
                                 firstName = trainerBriefInfo.firstName,
-                                middleName = trainerBriefInfo.secondName,
+                                secondName = trainerBriefInfo.secondName,
                                 phone = trainerBriefInfo.phone
                             )
                         )

@@ -70,14 +70,14 @@ fun LoginScreen(
                 // click; if the retry fails with a lost connection again, the effect reopens the
                 // dialog.
                 InternetConnectionErrorBlock(
-                    onActionClick = {
+                    onRefresh = {
                         model.setEvent(LoginContract.Event.SubmitLoginData)
                         isLostConnectionDialogVisible = false
                     },
                 )
 
                 DialogCloseButton(
-                    onClick = {
+                    onClose = {
                         isLostConnectionDialogVisible = false
                     },
                     modifier = Modifier
@@ -147,19 +147,14 @@ private fun LoginScreenContent(
                 .align(alignment = Alignment.Center),
         ) {
             EntryLabeledInputField(
-                title = stringResource(R.string.login_user_name_label),
+                label = stringResource(R.string.login_user_name_label),
                 value = state.userName,
                 onValueChanged = { newUserName ->
-                    onSetEvent(LoginContract.Event.ChangeUserName(newValue = newUserName))
+                    onSetEvent(LoginContract.Event.ChangeUserName(userName = newUserName))
                 },
-                enabled = state.loginButtonState.isNotLoading(),
+                isEnabled = state.loginButtonState.isNotLoading(),
                 modifier = Modifier.fillMaxWidth(),
-                leadingIcon = {
-                    Icon(
-                        painter = painterResource(R.drawable.ic_user),
-                        contentDescription = null,
-                    )
-                },
+                leadingIcon = `ComposableSingletons$LoginScreenKt`.`lambda-1`,
                 trailingIcon = {
                     if (state.userName.isNotBlank()) {
                         // Full height with a fixed 24 dp width keeps the icon from resizing the
@@ -168,7 +163,7 @@ private fun LoginScreenContent(
                             imageVectorRes = R.drawable.ic_clear_field,
                             tint = Color.Unspecified,
                             enabled = state.loginButtonState.isNotLoading(),
-                            onClick = { onSetEvent(LoginContract.Event.ChangeUserName(newValue = "")) },
+                            onClick = { onSetEvent(LoginContract.Event.ChangeUserName(userName = "")) },
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .width(width = 24.dp),
@@ -181,19 +176,14 @@ private fun LoginScreenContent(
             )
 
             EntryLabeledInputField(
-                title = stringResource(R.string.entry_password_label),
+                label = stringResource(R.string.entry_password_label),
                 value = state.password,
                 onValueChanged = { newPassword ->
-                    onSetEvent(LoginContract.Event.ChangePassword(newValue = newPassword))
+                    onSetEvent(LoginContract.Event.ChangePassword(password = newPassword))
                 },
-                enabled = state.loginButtonState.isNotLoading(),
+                isEnabled = state.loginButtonState.isNotLoading(),
                 modifier = Modifier.fillMaxWidth(),
-                leadingIcon = {
-                    Icon(
-                        painter = painterResource(R.drawable.ic_lock),
-                        contentDescription = null,
-                    )
-                },
+                leadingIcon = `ComposableSingletons$LoginScreenKt`.`lambda-2`,
                 trailingIcon = {
                     InputFieldTrailingIcon(
                         imageVectorRes = when {
@@ -225,11 +215,11 @@ private fun LoginScreenContent(
                     onSetEvent(LoginContract.Event.SubmitLoginData)
                 },
                 text = stringResource(id = R.string.login_submit_button_label),
-                state = state.loginButtonState,
+                buttonState = state.loginButtonState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                containerColor = greenLoginStatic,
+                backgroundColor = greenLoginStatic,
             )
 
             // Registration navigation is passed straight to the caller and does not go through the
@@ -239,10 +229,9 @@ private fun LoginScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 48.dp),
-                color = blueMaterial700,
-            ) {
-                Text(text = stringResource(R.string.entry_registration_button_label))
-            }
+                backgroundColor = blueMaterial700,
+                content = `ComposableSingletons$LoginScreenKt`.`lambda-3`,
+            )
         }
     }
 }

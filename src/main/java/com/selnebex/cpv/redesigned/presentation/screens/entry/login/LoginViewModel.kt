@@ -16,9 +16,11 @@ import com.selnebex.cpv.redesigned.presentation.screens.entry.login.LoginContrac
 import com.selnebex.cpv.redesigned.presentation.screens.entry.login.items.AuthResult
 import java.io.IOException
 import java.net.UnknownHostException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
     private val clearUserDataUseCase: ClearUserDataUseCase,
@@ -87,7 +89,7 @@ class LoginViewModel @Inject constructor(
 
             // Call corresponding use case and check result
             val credentialsParams = LoginUseCase.CredentialsParams(
-                email = currentState.userName,
+                login = currentState.userName,
                 password = currentState.password,
             )
             // Set inside onError so the result's error type is known after getOrNull() discards

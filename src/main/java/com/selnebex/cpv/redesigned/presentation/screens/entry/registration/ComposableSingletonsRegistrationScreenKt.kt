@@ -10,7 +10,7 @@ import com.selnebex.cpv.redesigned.presentation.theme.Blue60
 /**
  * Function type: () -> Unit
  */
-internal val lambda1: @Composable () -> Unit = @Composable {
+internal val LeadingUserNameIcon: @Composable () -> Unit = @Composable {
     // Each lambda is built once as a shared value, so every composition gets the same instance
     // rather than a new lambda.
     InputFieldLeadingIconWithBorder(
@@ -21,7 +21,7 @@ internal val lambda1: @Composable () -> Unit = @Composable {
 /**
  * Function type: () -> Unit
  */
-internal val lambda2: @Composable () -> Unit = @Composable {
+internal val LeadingPhoneNumberIcon: @Composable () -> Unit = @Composable {
     InputFieldLeadingIconWithBorder(
         R.drawable.ic_mobile_phone, Blue60, Modifier.fillMaxHeight()
     )
@@ -49,7 +49,7 @@ internal val lambda4: @Composable () -> Unit = @Composable {
 /**
  * Function type: () -> Unit
  */
-internal val lambda5: @Composable () -> Unit = @Composable {
+internal val categoryIcon: @Composable () -> Unit = @Composable {
     // Every icon uses Blue60 and fillMaxHeight so it fills the input field's height.
     InputFieldLeadingIconWithBorder(
         R.drawable.ic_bus, Blue60, Modifier.fillMaxHeight()

@@ -23,13 +23,13 @@ internal fun PasswordTrailingIcon(
     passwordVisible: MutableState<Boolean>,
 ) = @Composable {
     InputFieldTrailingIcon(
-        iconRes = if (passwordVisible.value) {
+        imageVectorRes = if (passwordVisible.value) {
             R.drawable.ic_open_eye
         } else {
             R.drawable.ic_closed_eye
         },
-        iconTint = Color.Unspecified,
-        enabledState = state.registrationButtonState.isNotLoading(),
+        tint = Color.Unspecified,
+        enabled = state.registrationButtonState.isNotLoading(),
         modifier = Modifier
             .fillMaxHeight()
             .width(24.dp),

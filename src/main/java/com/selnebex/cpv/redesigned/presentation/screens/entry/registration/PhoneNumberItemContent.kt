@@ -25,11 +25,11 @@ internal fun PhoneNumberItemContent(
     onSetEvent: (RegistrationContract.Event) -> Unit,
 ) = @Composable { _: LazyItemScope ->
     ValidatedInputField(
-        inputFieldLabel = stringResource(id = R.string.registration_phone_number_label),
+        label = stringResource(id = R.string.registration_phone_number_label),
         validationItem = state.phoneNumber,
-        enabled = state.registrationButtonState.isNotLoading(),
-        statusConverter = PhoneNumberStatusConverter(state = state),
-        onUpdateValueAction = { phoneNumber ->
+        isEnabled = state.registrationButtonState.isNotLoading(),
+        validationStatusConverter = PhoneNumberStatusConverter(state = state),
+        onValueChanged = { phoneNumber ->
             onSetEvent(
                 RegistrationContract.Event.ChangePhoneNumber(
                     phoneNumber = phoneNumber,
@@ -37,8 +37,8 @@ internal fun PhoneNumberItemContent(
             )
         },
         modifier = Modifier.fillMaxWidth(),
-        leadingIconContent = LeadingPhoneNumberIcon,
-        trailingIconContent = PhoneNumberTrailingIcon(
+        leadingIcon = LeadingPhoneNumberIcon,
+        trailingIcon = PhoneNumberTrailingIcon(
             state = state,
             onSetEvent = onSetEvent,
         ),

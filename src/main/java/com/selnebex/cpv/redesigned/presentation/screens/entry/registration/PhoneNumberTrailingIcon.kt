@@ -22,9 +22,9 @@ internal fun PhoneNumberTrailingIcon(
     // The displayed '+' is not part of value, so a lone plus sign never keeps this icon visible.
     if (state.phoneNumber.value.isNotBlank()) {
         InputFieldTrailingIcon(
-            iconRes = R.drawable.ic_clear_field,
-            iconTint = blue20,
-            enabledState = state.registrationButtonState.isNotLoading(),
+            imageVectorRes = R.drawable.ic_clear_field,
+            tint = blue20,
+            enabled = state.registrationButtonState.isNotLoading(),
             modifier = Modifier
                 .fillMaxHeight()
                 .width(24.dp),

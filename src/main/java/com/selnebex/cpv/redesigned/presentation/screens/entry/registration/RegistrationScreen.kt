@@ -75,6 +75,7 @@ fun RegistrationScreen(
         TwoButtonsConfirmationDialog(
             title = stringResource(R.string.registration_success_dialog_title),
             text = stringResource(R.string.registration_success_dialog_text),
+            onDismiss = { isRegistrationSuccessfulDialogVisible = false },
             onConfirm = remember(onRegisteredSuccessfully) {
                 {
                     // The flag is cleared before the callback runs, so the dialog is gone from
@@ -95,7 +96,7 @@ fun RegistrationScreen(
                 contentAlignment = Alignment.TopStart
             ) {
                 InternetConnectionErrorBlock(
-                    onRetry = remember(model) {
+                    onRefresh = remember(model) {
                         {
                             // Retry sends the same submit event as the button, so the view model
                             // repeats the whole registration with the current state. The dialog
@@ -124,7 +125,7 @@ fun RegistrationScreen(
             .effect
             .onEach { effect ->
                 when (effect) {
-                    is RegistrationContract.Effect.UnexpectedError -> {
+                    is RegistrationContract.Effect.NotifyRegistrationFailed -> {
                         // A one-shot effect is shown as a Toast and not kept in state, so it does
                         // not reappear after recomposition or rotation.
                         Toast
@@ -135,13 +136,13 @@ fun RegistrationScreen(
                             ).show()
                     }
 
-                    is RegistrationContract.Effect.RegistrationSuccessful -> {
+                    is RegistrationContract.Effect.NotifyRegisteredSuccessfully -> {
                         // Only these flags are set here. The dialogs above react to them on the
                         // next recomposition.
                         isRegistrationSuccessfulDialogVisible = true
                     }
 
-                    is RegistrationContract.Effect.LostInternetConnection -> {
+                    is RegistrationContract.Effect.NotifyLostConnection -> {
                         isLostConnectionDialogVisible = true
                     }
                 }
@@ -165,8 +166,8 @@ private fun RegistrationScreenContent(
 ) {
     // Visibility toggles live here, not in the view model state. They survive recomposition but
     // are lost when this content leaves composition.
-    var passwordVisible by remember { mutableStateOf(value = false) }
-    var repeatedPasswordVisible by remember { mutableStateOf(value = false) }
+    val passwordVisible = remember { mutableStateOf(value = false) }
+    val repeatedPasswordVisible = remember { mutableStateOf(value = false) }
 
     LazyColumn(
         modifier = Modifier
@@ -185,7 +186,7 @@ private fun RegistrationScreenContent(
             key = "registration top bar",
             contentType = "registration top bar",
         ) {
-            TopBar(onNavigateBack = onNavigateBack)
+            StickyTopBar(onNavigateBack = onNavigateBack)
         }
 
         // Each item has a fixed key and its own content type. Lazy list state and item identity
@@ -193,46 +194,34 @@ private fun RegistrationScreenContent(
         item(
             key = "user name input field",
             contentType = "user name input field",
-        ) {
-            userNameInputField(
-                state = state,
-                onEvent = onEvent,
-            )
-        }
+            content = UserNameItemContent(state = state, onSetEvent = onEvent),
+        )
 
         item(
             key = "phone number input field",
             contentType = "phone number input field",
-        ) {
-            phoneNumberInputField(
-                state = state,
-                onEvent = onEvent,
-            )
-        }
+            content = PhoneNumberItemContent(state = state, onSetEvent = onEvent),
+        )
 
         item(
             key = "password input field",
             contentType = "password input field",
-        ) {
-            passwordInputField(
+            content = PasswordFieldItem(
                 state = state,
-                onEvent = onEvent,
-                passwordVisible = passwordVisible,
-                onPasswordVisibleChange = { passwordVisible = !passwordVisible },
-            )
-        }
+                onSetEvent = onEvent,
+                isPasswordVisible = passwordVisible,
+            ),
+        )
 
         item(
             key = "repeated password input field",
             contentType = "repeated password input field",
-        ) {
-            repeatedPasswordInputField(
+            content = RepeatedPasswordFieldItem(
                 state = state,
-                onEvent = onEvent,
-                passwordVisible = repeatedPasswordVisible,
-                onPasswordVisibleChange = { repeatedPasswordVisible = !repeatedPasswordVisible },
-            )
-        }
+                onSetEvent = onEvent,
+                isPasswordVisible = repeatedPasswordVisible,
+            ),
+        )
 
         // While categories are loading or have failed, the dropdown item is left out entirely. It
         // shows up once loading succeeds, and items below shift down.
@@ -243,32 +232,24 @@ private fun RegistrationScreenContent(
                 item(
                     key = "categories drop down label",
                     contentType = "categories drop down label",
-                ) {
-                    categoriesDropDownItem(
-                        state = state,
-                        onEvent = onEvent,
-                    )
-                }
+                    content = CategoryFieldItem(state = state, onSetEvent = onEvent),
+                )
             }
         }
 
         item(
             key = "user agreement label",
             contentType = "user agreement label",
-        ) {
-            userAgreementItem(
-                state = state,
-                onEvent = onEvent,
-            )
-        }
+            content = AgreementFieldItem(state = state, onSetEvent = onEvent),
+        )
 
         item(
             key = "registration submit button",
             contentType = "registration submit button",
         ) {
-            registrationSubmitButton(
+            RegistrationSubmitButtonItem(
                 state = state,
-                onEvent = onEvent,
+                onSetEvent = onEvent,
             )
         }
     }
@@ -328,8 +309,8 @@ internal fun UserAgreementLabel(
         verticalAlignment = Alignment.Top,
     ) {
         SurfaceCheckBox(
-            checked = checked,
-            onCheckedChange = remember(checked, onCheckedChange) {
+            isChecked = checked,
+            onCheckClicked = remember(checked, onCheckedChange) {
                 { onCheckedChange(!checked) }
             },
             color = blueMaterial600,
@@ -395,26 +376,25 @@ internal fun CategoriesDropDownLabel(
 ) {
     // Expansion state is local to this composable and starts collapsed on each entry into
     // composition.
-    var isExpanded by remember { mutableStateOf(value = false) }
+    val isExpanded = remember { mutableStateOf(value = false) }
 
     DefaultLabeledContentWrapper(
         label = stringResource(R.string.registration_category_label),
         modifier = modifier,
         content = {
             ExposedDropdownMenuBox(
-                expanded = isExpanded,
-                onExpandedChange = remember { { isExpanded = !isExpanded } },
+                expanded = isExpanded.value,
+                onExpandedChange = remember { { isExpanded.value = !isExpanded.value } },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(52.dp),
             ) {
                 // The outer `modifier` is passed to the menu as well, so it is applied both to the
                 // wrapper and to the menu.
-                categoriesDropDownMenu(
+                CategoriesDropDownBody(
                     modifier = modifier,
                     categories = categories,
                     isExpanded = isExpanded,
-                    onExpandedChange = remember { { isExpanded = it } },
                     onCategorySelected = onCategorySelected
                 )
             }

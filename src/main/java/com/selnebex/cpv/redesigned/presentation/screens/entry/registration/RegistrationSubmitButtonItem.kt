@@ -19,7 +19,7 @@ internal fun LazyItemScope.RegistrationSubmitButtonItem(
 ) {
     val text = stringResource(id = R.string.entry_registration_button_label)
 
-    // Passed as objectState, so the button's shown state follows the registration state rather
+    // Passed as buttonState, so the button's shown state follows the registration state rather
     // than local state.
     val registrationButtonState = state.registrationButtonState
 
@@ -38,10 +38,10 @@ internal fun LazyItemScope.RegistrationSubmitButtonItem(
     }
 
     SubmitStatedTextButton(
-        onClickCallback = onClick,
-        contentText = text,
-        objectState = registrationButtonState,
+        onClick = onClick,
+        text = text,
+        buttonState = registrationButtonState,
         modifier = modifier,
-        contentColor = contentColor
+        backgroundColor = contentColor
     )
 }

@@ -26,9 +26,11 @@ import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items
 import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items.ValidationItem
 import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items.ValidationStatus
 import java.net.UnknownHostException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RegistrationViewModel @Inject constructor(
     private val provideDrivingCategoriesUseCase: ProvideDrivingCategoriesUseCase,
     private val registerUseCase: RegisterUseCase,
@@ -115,7 +117,7 @@ class RegistrationViewModel @Inject constructor(
         setState {
             copy(
                 password = passwordItem,
-                repeatedPassword = repeatedPassword.copy(password = passwordItem),
+                repeatedPassword = repeatedPassword.copy(passwordItem = passwordItem),
                 registrationButtonState = checkButtonState(password = passwordItem)
             )
         }
@@ -160,10 +162,10 @@ class RegistrationViewModel @Inject constructor(
         viewModelScope.launch {
             val result = registerUseCase(
                 RegisterUseCase.RegisterData(
-                    name = currentState.userName.value,
+                    login = currentState.userName.value,
                     password = currentState.password.value,
-                    phoneNumber = currentState.phoneNumber.value,
-                    drivingCategoryId = categoriesCache
+                    phone = currentState.phoneNumber.value,
+                    categoryId = categoriesCache
                         ?.firstOrNull { it.name == currentState.categories.successOrNull?.selectedCategory }
                         ?.id
                 )

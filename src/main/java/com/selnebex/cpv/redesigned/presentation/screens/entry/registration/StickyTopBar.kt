@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
  * Top bar stretched to full width, for use as a lazy list item.
  */
 @Composable
-private fun LazyItemScope.StickyTopBar(onNavigateBack: () -> Unit) =
+internal fun LazyItemScope.StickyTopBar(onNavigateBack: () -> Unit) =
     TopBar(
         modifier = Modifier
             .fillMaxWidth(),

@@ -23,9 +23,9 @@ private fun UserNameClearButton(
         // Hidden, not removed, while registration is loading, keeping its 24dp slot so the field
         // does not jump.
         InputFieldTrailingIcon(
-            icon = R.drawable.ic_clear_field,
-            iconTint = Blue20,
-            isVisible = state.registrationButtonState.isNotLoading(),
+            imageVectorRes = R.drawable.ic_clear_field,
+            tint = Blue20,
+            enabled = state.registrationButtonState.isNotLoading(),
             onClick = { onSetEvent(RegistrationContract.Event.ChangeUserName("")) },
             modifier = Modifier
                 .fillMaxHeight()

@@ -23,11 +23,11 @@ internal fun UserNameItemContent(
     onSetEvent: (RegistrationContract.Event) -> Unit,
 ) = @Composable { _: LazyItemScope ->
     ValidatedInputField(
-        inputFieldLabel = stringResource(id = R.string.registration_user_name_label),
+        label = stringResource(id = R.string.registration_user_name_label),
         validationItem = state.userName,
-        enabled = state.registrationButtonState.isNotLoading(),
-        statusConverter = UserNameStatusConverter(state = state),
-        onUpdateValueAction = { userName ->
+        isEnabled = state.registrationButtonState.isNotLoading(),
+        validationStatusConverter = UserNameStatusConverter(state = state),
+        onValueChanged = { userName ->
             onSetEvent(
                 RegistrationContract.Event.ChangeUserName(
                     userName = userName,
@@ -35,8 +35,8 @@ internal fun UserNameItemContent(
             )
         },
         modifier = Modifier.fillMaxWidth(),
-        leadingIconContent = LeadingUserNameIcon,
-        trailingIconContent = UserNameTrailingIcon(
+        leadingIcon = LeadingUserNameIcon,
+        trailingIcon = UserNameTrailingIcon(
             state = state,
             onSetEvent = onSetEvent,
         ),

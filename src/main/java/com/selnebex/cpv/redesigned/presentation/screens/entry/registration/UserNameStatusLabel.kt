@@ -9,4 +9,4 @@ import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items
  */
 @Composable
 private fun UserNameStatusLabel(state: RegistrationContract.State, status: ValidationStatus): String? =
-    if (state.isItemsValidationEnabled()) status.userNameStatusConverter() else null
+    if (state.isItemsValidationEnabled) userNameStatusConverter(status) else null

@@ -23,9 +23,9 @@ internal fun UserNameTrailingIcon(
     // isNotBlank, not isNotEmpty: "  " counts as empty here.
     if (state.userName.value.isNotBlank()) {
         InputFieldTrailingIcon(
-            iconRes = R.drawable.ic_clear_field,
-            iconTint = blue20,
-            enabledState = state.registrationButtonState.isNotLoading(),
+            imageVectorRes = R.drawable.ic_clear_field,
+            tint = blue20,
+            enabled = state.registrationButtonState.isNotLoading(),
             modifier = Modifier
                 .fillMaxHeight()
                 .width(24.dp),

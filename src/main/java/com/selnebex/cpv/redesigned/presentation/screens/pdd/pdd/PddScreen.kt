@@ -78,7 +78,7 @@ private fun PddScreenContent(
             // view model's state changes.
             LoadingState.Error -> {
                 DefaultErrorBlock(
-                    onRetry = { setEvent(PddContract.Event.UpdateFileEvent) },
+                    onRefresh = { setEvent(PddContract.Event.UpdateFileEvent) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp)

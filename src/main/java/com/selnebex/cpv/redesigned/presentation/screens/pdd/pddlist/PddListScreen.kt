@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -80,43 +79,32 @@ fun PddListScreenContent(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         contentPadding = PaddingValues(16.dp),
     ) {
-        // These title slots render nothing, but their keys and shared "titleCard" content type
-        // keep item positions and recycling stable around the cards.
         item(
             key = "RelevantTitle",
             contentType = "titleCard",
-        ) {}
+            content = relevantLaws,
+        )
         item(
             key = "TrafficLawLinksCard",
             contentType = "TrafficLawLinksCard",
-        ) {
-            TrafficLawLinksCard(
-                trafficLawTypes = state.trafficLawTypes,
-                onNavigateToPdd = onNavigateToPdd,
-            )
-        }
+            content = TrafficLawLinksItemContent(state, onNavigateToPdd),
+        )
         item(
             key = "PddTitle",
             contentType = "titleCard",
-        ) {}
+            content = allLaws,
+        )
         // The PDF rows are skipped while the list is null, so the screen still shows the links
         // card before the PDF items arrive; an empty list also renders no rows.
-        if (state.trafficLawPDFItems != null) {
+        state.trafficLawPDFItems?.let { pdfItems ->
             // Keys come from item ids, so ids must be unique within the list; LazyColumn rejects
             // duplicate keys at runtime.
             items(
-                items = state.trafficLawPDFItems,
-                key = { it.id },
-                contentType = { "TrafficLawPDFCard" },
-            ) { pdfItem ->
-                TrafficLawPdfCard(
-                    item = pdfItem,
-                    onClick = { onNavigateToPdd(pdfItem.id, pdfItem.title) },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(48.dp),
-                )
-            }
+                count = pdfItems.size,
+                key = TrafficLawPdfItemKey({ it.id }, pdfItems),
+                contentType = TrafficLawPdfItemContentType({ "TrafficLawPDFCard" }, pdfItems),
+                itemContent = TrafficLawPdfItemContent(pdfItems, onNavigateToPdd),
+            )
         }
     }
 }
@@ -202,12 +190,8 @@ private fun TrafficLawLink(
             ) {
                 Surface(
                     shape = MaterialTheme.shapes.small,
-                ) {
-                    Icon(
-                        painter = painterResource(trafficLawType.iconId),
-                        contentDescription = null,
-                    )
-                }
+                    content = TrafficLawBackgroundImage(trafficLawType),
+                )
                 val title = stringResource(id = trafficLawType.textId)
                 Text(
                     modifier = Modifier

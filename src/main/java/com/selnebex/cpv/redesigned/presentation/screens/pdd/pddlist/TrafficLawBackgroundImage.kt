@@ -14,7 +14,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.main.items.TrafficLawsTy
  * that height. FillWidth scales the picture to that width, so a taller source is cropped or
  * overflows vertically.
  */
-private fun TrafficLawBackgroundImage(
+internal fun TrafficLawBackgroundImage(
     trafficLawType: TrafficLawsTypes
 ): @Composable () -> Unit = {
     Image(

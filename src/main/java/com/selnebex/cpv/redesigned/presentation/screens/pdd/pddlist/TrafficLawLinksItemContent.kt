@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
  * Builds the lazy-list item for the link cards. fillParentMaxWidth makes the card span the list's
  * own width, not the item's.
  */
-private fun TrafficLawLinksItemContent(
+internal fun TrafficLawLinksItemContent(
     state: PddListContract.State,
     onNavigateToPdd: (String, String) -> Unit
 ): @Composable LazyItemScope.() -> Unit = {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Each row calls onNavigateToPdd with the item's id and then its title, in that order. Rows are
  * full width and fixed at 48dp, and an index outside the list throws.
  */
-private fun TrafficLawPdfItemContent(
+internal fun TrafficLawPdfItemContent(
     items: List<TrafficLawPDFItem>,
     onNavigateToPdd: (String, String) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->

@@ -1,12 +1,10 @@
 package com.selnebex.cpv.redesigned.presentation.screens.pdd.pddlist
 
-import kotlin.jvm.internal.Lambda
-
 // Maps a list index to the content type of the item at that index.
-private class TrafficLawPdfItemContentType(
-    private val contentType: (Any) -> Any?,
+internal class TrafficLawPdfItemContentType(
+    private val contentType: (TrafficLawPDFItem) -> Any?,
     private val items: List<TrafficLawPDFItem>
-) : Lambda<Any?>(1), Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Indexes the captured list directly, so an index at or beyond its size throws instead of
      * giving a content type.

@@ -77,7 +77,7 @@ class ProfileDocumentInfoViewModel @Inject constructor(
     private fun createDocumentInfoItem(documentInfo: DocumentInfo): DocumentInfoItem {
         return DocumentInfoItem(
             title = documentInfo.title,
-            value = documentInfo.value,
+            html = documentInfo.value,
         )
     }
 }

@@ -90,7 +90,7 @@ private fun ProfileDocumentsScreenContent(
         // Error shows a retry block that sends Refresh to the view model. The screen itself never
         // sets the state back to Loading; that has to come back through uiState.
         LoadingState.Error -> DefaultErrorBlock(
-            onClick = { onEvent(ProfileDocumentsContract.Event.Refresh) },
+            onRefresh = { onEvent(ProfileDocumentsContract.Event.Refresh) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),

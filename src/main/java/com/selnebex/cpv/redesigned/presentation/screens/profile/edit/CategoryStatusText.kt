@@ -12,7 +12,7 @@ object CategoryStatusText {
     @Composable
     operator fun invoke(
         it: EditValidationStatus
-    ): String {
+    ): String? {
         return categoryStatusConverter(it)
     }
 }

@@ -10,7 +10,7 @@ object EmailStatusText {
      * Only delegates to emailStatusConverter; the status-to-text mapping lives there.
      */
     @Composable
-    operator fun invoke(it: EditValidationStatus): String {
+    operator fun invoke(it: EditValidationStatus): String? {
         return emailStatusConverter(it)
     }
 }

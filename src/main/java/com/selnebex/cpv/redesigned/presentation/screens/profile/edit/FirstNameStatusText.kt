@@ -10,7 +10,7 @@ object FirstNameStatusText {
      * Only delegates to firstNameStatusConverter; the status-to-text mapping lives there.
      */
     @Composable
-    operator fun invoke(it: EditValidationStatus): String {
+    operator fun invoke(it: EditValidationStatus): String? {
         return firstNameStatusConverter(it)
     }
 }

@@ -10,7 +10,7 @@ object GenderStatusText {
      * Only delegates to genderStatusConverter; the status-to-text mapping lives there.
      */
     @Composable
-    operator fun invoke(it: EditValidationStatus): String {
+    operator fun invoke(it: EditValidationStatus): String? {
         return genderStatusConverter(it)
     }
 }

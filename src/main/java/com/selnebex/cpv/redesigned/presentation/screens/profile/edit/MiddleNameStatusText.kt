@@ -10,7 +10,7 @@ object MiddleNameStatusText {
      * Only delegates to middleNameStatusConverter; the status-to-text mapping lives there.
      */
     @Composable
-    operator fun invoke(it: EditValidationStatus): String {
+    operator fun invoke(it: EditValidationStatus): String? {
         return middleNameStatusConverter(it)
     }
 }

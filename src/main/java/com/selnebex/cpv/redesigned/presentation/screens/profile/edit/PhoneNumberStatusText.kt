@@ -10,7 +10,7 @@ object PhoneNumberStatusText {
      * Only delegates to phoneNumberStatusConverter; the status-to-text mapping lives there.
      */
     @Composable
-    operator fun invoke(it: EditValidationStatus): String {
+    operator fun invoke(it: EditValidationStatus): String? {
         return phoneNumberStatusConverter(it)
     }
 }

@@ -95,7 +95,7 @@ fun ProfileEditScreen(
     // composition. It restarts only if a different view model is passed in.
     LaunchedEffect(viewModel) {
         viewModel.effect
-            .onEach { effect -> effect.onEffect(onNavigateBack, context) }
+            .onEach { effect -> handleProfileEffect(effect, onNavigateBack, context) }
             .launchIn(this)
     }
 
@@ -128,7 +128,7 @@ private fun EditProfileContent(
             ) {
                 RoundedTopBar(
                     modifier = Modifier.fillMaxWidth(),
-                    modifierContent = {
+                    content = {
                         TopBar(
                             onNavigateBack = onNavigateBack,
                             onSave = remember(onSetEvent, editType) {
@@ -178,7 +178,7 @@ private fun EditProfileContent(
                                     onSetEvent(MainProfileContract.Event.EditPhoneNumber(value))
                                 }
                             },
-                            validationStatusConverter = ::phoneNumberStatusConverter
+                            validationStatusConverter = { PhoneNumberStatusText(it) }
                         )
                     }
 
@@ -197,7 +197,7 @@ private fun EditProfileContent(
                                     onSetEvent(MainProfileContract.Event.EditEmail(value))
                                 }
                             },
-                            validationStatusConverter = ::emailStatusConverter
+                            validationStatusConverter = { EmailStatusText(it) }
                         )
                     }
 
@@ -225,8 +225,8 @@ private fun EditProfileContent(
                             list = state.genders,
                             item = userDataItem.gender,
                             isItemsValidationEnabled = state.isItemsValidationEnabled,
-                            itemLabel = ::genderItemLabel,
-                            validationStatusConverter = ::genderStatusConverter,
+                            itemLabel = { UserGenderLabel(it) },
+                            validationStatusConverter = { GenderStatusText(it) },
                             onSelect = remember(onSetEvent) {
                                 { value: UserGender ->
                                     onSetEvent(MainProfileContract.Event.EditGender(value))
@@ -244,8 +244,8 @@ private fun EditProfileContent(
                             list = state.drivingCategories,
                             item = userDataItem.category,
                             isItemsValidationEnabled = state.isItemsValidationEnabled,
-                            itemLabel = ::categoryItemLabel,
-                            validationStatusConverter = ::categoryStatusConverter,
+                            itemLabel = { DrivingCategoryName(it) },
+                            validationStatusConverter = { CategoryStatusText(it) },
                             onSelect = remember(onSetEvent) {
                                 { value: DrivingCategory ->
                                     onSetEvent(MainProfileContract.Event.EditCategory(value))
@@ -330,7 +330,7 @@ private fun EditNameContent(
             onEditableItemChanged = remember(onSetEvent) {
                 { value: String -> onSetEvent(MainProfileContract.Event.EditSecondName(value)) }
             },
-            validationStatusConverter = ::secondNameStatusConverter
+            validationStatusConverter = { SecondNameStatusText(it) }
         )
 
         StringEditField(
@@ -343,7 +343,7 @@ private fun EditNameContent(
             onEditableItemChanged = remember(onSetEvent) {
                 { value: String -> onSetEvent(MainProfileContract.Event.EditFirstName(value)) }
             },
-            validationStatusConverter = ::firstNameStatusConverter
+            validationStatusConverter = { FirstNameStatusText(it) }
         )
 
         StringEditField(
@@ -356,7 +356,7 @@ private fun EditNameContent(
             onEditableItemChanged = remember(onSetEvent) {
                 { value: String -> onSetEvent(MainProfileContract.Event.EditMiddleName(value)) }
             },
-            validationStatusConverter = ::middleNameStatusConverter
+            validationStatusConverter = { MiddleNameStatusText(it) }
         )
     }
 }
@@ -384,15 +384,15 @@ private fun StringEditField(
                 onValueChanged = onEditableItemChanged,
                 modifier = Modifier.fillMaxWidth().height(52.dp),
                 singleLine = true,
-                prefix = { LeadingFieldIcon(leadingIconId) },
-                suffix = if (editableItem.editValue.isNotBlank()) {
-                    ({ ClearFieldIcon(trailingIconId, onEditableItemChanged) })
+                leadingIcon = { LeadingIconContent(leadingIconId)() },
+                trailingIcon = if (editableItem.editValue.isNotBlank()) {
+                    ({ StringEditFieldTrailingIcon(trailingIconId, onEditableItemChanged)() })
                 } else null,
                 visualTransformation = visualTransformation,
                 keyboardOptions = keyboardOptions
             )
         },
-        validation = {
+        supportingContent = {
             if (isItemsValidationEnabled) {
                 // A null from the converter means the status has no message, so no label is shown.
                 // All labels stay hidden until validation is enabled in state.
@@ -459,26 +459,18 @@ private fun BirthDateEditField(
 
     LabeledInputField(
         modifier = modifier,
-        label = { BirthDateLabel() },
+        label = ComposableSingletons.lambda1,
         content = {
             InputFieldBody(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(52.dp)
                     .clickable { datePickerDialog.show() },
-                content = {
-                    Text(
-                        text = birthDateItem.editValue
-                            ?.toLocalDateTime(DateFormatUtils.timeZone)
-                            ?.date
-                            ?.toString()
-                            .orEmpty()
-                    )
-                },
-                trailing = { BirthDateIcon() }
+                inputField = { BirthDateValueText(birthDateItem)() },
+                trailingIcon = ComposableSingletons.lambda2
             )
         },
-        validation = {
+        supportingContent = {
             if (isItemsValidationEnabled) {
                 birthDateStatusConverter(birthDateItem.editValidationStatus)?.let {
                     EditFieldValidationLabel(
@@ -492,7 +484,7 @@ private fun BirthDateEditField(
 }
 
 @Composable
-private fun <T, K : T> LabeledSelectorEditField(
+private fun <T, K : T?> LabeledSelectorEditField(
     label: Int,
     list: List<T>,
     item: BaseEditableItem<K>,
@@ -591,7 +583,7 @@ private fun <T> SelectorEditField(
 }
 
 @Composable
-private fun EditFieldTopLabel(text: String, modifier: Modifier = Modifier) {
+internal fun EditFieldTopLabel(text: String, modifier: Modifier = Modifier) {
     Text(
         modifier = modifier,
         text = text,
@@ -648,7 +640,7 @@ private fun EditRadioButton(
  */
 @Suppress("ComposableNaming")
 @Composable
-private fun firstNameStatusConverter(status: EditValidationStatus): String? {
+internal fun firstNameStatusConverter(status: EditValidationStatus): String? {
     // Any status other than the two name errors, including other kinds of errors, produces no
     // message.
     return when (status) {
@@ -664,7 +656,7 @@ private fun firstNameStatusConverter(status: EditValidationStatus): String? {
 
 @Suppress("ComposableNaming")
 @Composable
-private fun secondNameStatusConverter(status: EditValidationStatus): String? {
+internal fun secondNameStatusConverter(status: EditValidationStatus): String? {
     return when (status) {
         EditValidationStatus.NameError.Short -> {
             stringResource(R.string.profile_edit_second_name_short_error, 4)
@@ -678,7 +670,7 @@ private fun secondNameStatusConverter(status: EditValidationStatus): String? {
 
 @Suppress("ComposableNaming")
 @Composable
-private fun middleNameStatusConverter(status: EditValidationStatus): String? {
+internal fun middleNameStatusConverter(status: EditValidationStatus): String? {
     return when (status) {
         EditValidationStatus.NameError.Short -> {
             // The middle name shares the first name's short-length message and the common symbols
@@ -694,7 +686,7 @@ private fun middleNameStatusConverter(status: EditValidationStatus): String? {
 
 @Suppress("ComposableNaming")
 @Composable
-private fun phoneNumberStatusConverter(status: EditValidationStatus): String? {
+internal fun phoneNumberStatusConverter(status: EditValidationStatus): String? {
     // Only the two phone errors produce text. Every other status leaves the field without a label.
     return when (status) {
         EditValidationStatus.PhoneError.Short -> {
@@ -709,7 +701,7 @@ private fun phoneNumberStatusConverter(status: EditValidationStatus): String? {
 
 @Suppress("ComposableNaming")
 @Composable
-private fun emailStatusConverter(status: EditValidationStatus): String? {
+internal fun emailStatusConverter(status: EditValidationStatus): String? {
     // An empty address and a malformed one get separate messages. Any other status shows nothing.
     return when (status) {
         EditValidationStatus.EmailError.Empty -> {
@@ -732,7 +724,7 @@ private fun birthDateStatusConverter(status: EditValidationStatus): String? {
 
 @Suppress("ComposableNaming")
 @Composable
-private fun genderStatusConverter(status: EditValidationStatus): String? {
+internal fun genderStatusConverter(status: EditValidationStatus): String? {
     // Only the unknown-gender status has a message. Every other status returns null.
     return if (status == EditValidationStatus.GenderError.Unknown) {
         stringResource(R.string.profile_edit_gender_unknown_error)
@@ -741,7 +733,7 @@ private fun genderStatusConverter(status: EditValidationStatus): String? {
 
 @Suppress("ComposableNaming")
 @Composable
-private fun categoryStatusConverter(status: EditValidationStatus): String? {
+internal fun categoryStatusConverter(status: EditValidationStatus): String? {
     // Only the unknown-category status has a message. Every other status returns null.
     return if (status == EditValidationStatus.CategoryError.Unknown) {
         stringResource(R.string.profile_edit_category_unknown_error)

@@ -10,7 +10,7 @@ object SecondNameStatusText {
      * Only delegates to secondNameStatusConverter; the status-to-text mapping lives there.
      */
     @Composable
-    operator fun invoke(it: EditValidationStatus): String {
+    operator fun invoke(it: EditValidationStatus): String? {
         return secondNameStatusConverter(it)
     }
 }

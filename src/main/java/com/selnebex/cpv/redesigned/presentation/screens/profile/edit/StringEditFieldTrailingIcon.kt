@@ -21,10 +21,10 @@ data class StringEditFieldTrailingIcon(
     @Composable
     operator fun invoke() {
         InputFieldTrailingIcon(
-            imageResId = trailingIconId,
+            imageVectorRes = trailingIconId,
             tint = blue20,
-            isRemoveIcon = true,
-            onItemChanged = { onEditableItemChanged("") },
+            enabled = true,
+            onClick = { onEditableItemChanged("") },
             modifier = Modifier
                 .fillMaxHeight()
                 .width(24.dp),

@@ -18,7 +18,7 @@ import kotlinx.datetime.Instant
 class MainProfileContract {
 
     data class State(
-        val userData: LoadingState<UserDataItem?>,
+        val userData: LoadingState<UserDataItem>,
         val userAvatarUrl: String?,
 
         val drivingCategories: List<DrivingCategory>,

@@ -54,7 +54,7 @@ class MainProfileViewModel @Inject constructor(
     override fun createInitialState(): MainProfileContract.State {
         return MainProfileContract.State(
             userData = LoadingState.Loading,
-            avatarUrl = null,
+            userAvatarUrl = null,
             drivingCategories = emptyList(),
             genders = UserGender.entries.filter { it != UserGender.Unknown },
             isItemsValidationEnabled = false,
@@ -300,7 +300,7 @@ class MainProfileViewModel @Inject constructor(
                 copy(
                     userData = userData?.let { LoadingState.Success(createUserData(it, drivingCategories)) }
                         ?: LoadingState.Error,
-                    avatarUrl = userData?.avatarId?.let { Constants.ApiUrl.downloadFileUrl(it) },
+                    userAvatarUrl = userData?.avatarId?.let { Constants.ApiUrl.downloadFileUrl(it) },
                     drivingCategories = drivingCategories
                 )
             }
@@ -366,8 +366,8 @@ class MainProfileViewModel @Inject constructor(
                 EditType.Name -> {
                     UserEditRequest(
                         firstName = user.firstName.editValue,
-                        surname = user.secondName.editValue,
-                        patronymic = user.middleName.editValue.takeIf { it.isNotEmpty() },
+                        secondName = user.secondName.editValue,
+                        middleName = user.middleName.editValue.takeIf { it.isNotEmpty() },
                     )
                 }
 
@@ -391,14 +391,14 @@ class MainProfileViewModel @Inject constructor(
 
                 EditType.Gender -> {
                     UserEditRequest(
-                        genderId = user.gender.editValue.value,
+                        gender = user.gender.editValue.value,
                     )
                 }
 
                 EditType.Category -> {
-                    // A null category editValue sends a null drivingCategoryId.
+                    // A null category editValue sends a null categoryId.
                     UserEditRequest(
-                        drivingCategoryId = user.category.editValue?.id,
+                        categoryId = user.category.editValue?.id,
                     )
                 }
             }

@@ -29,7 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.selnebex.cpv.R
-import com.selnebex.cpv.redesigned.core.extensions.successOrNull
+import com.selnebex.cpv.redesigned.core.extensions.getSuccessOrNull
 import com.selnebex.cpv.redesigned.domain.source.entity.schedule.ScheduleSlot
 import com.selnebex.cpv.redesigned.presentation.baseviews.RoundedTopBar
 import com.selnebex.cpv.redesigned.presentation.components.CalendarView
@@ -152,17 +152,17 @@ private fun ScheduleCalendar(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             CalendarView(
-                schedule = schedule,
-                currentMonth = month,
-                isSwitchButtonAvailable = isSwitchButtonAvailable,
-                onSwitchToPreviousMonth = { onSendEvent(Event.ShowPreviousMonth) },
-                onSwitchToNextMonth = { onSendEvent(Event.ShowNextMonth) },
-                onTryAgain = { onSendEvent(Event.Refresh) },
+                calendarState = schedule,
+                month = month,
+                canGoToPreviousMonth = isSwitchButtonAvailable,
+                onPreviousMonthClick = { onSendEvent(Event.ShowPreviousMonth) },
+                onNextMonthClick = { onSendEvent(Event.ShowNextMonth) },
+                onRefreshCalendar = { onSendEvent(Event.Refresh) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
-                legend = { ScheduleCalendarLegend() },
-                dayView = { slot ->
+                header = calendarLegendContent,
+                dayComponent = { slot ->
                     Box(
                         modifier = Modifier
                             .size(38.dp),
@@ -174,11 +174,11 @@ private fun ScheduleCalendar(
                             day = slot.day,
                             onClick = { onSendEvent(Event.SelectScheduleSlot(slot)) },
                             color = slot.slotViewColor(),
-                            isSelectable = slot.isSelectable,
+                            enabled = slot.isSelectable(),
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .size(32.dp),
-                            textStyle = dayViewTextStyle.copy(
+                            style = dayViewTextStyle.copy(
                                 color = slot.slotTextColor(),
                                 fontWeight = when (slot.state) {
                                     // Only out-of-month days use normal weight, so the days of the
@@ -207,10 +207,10 @@ private fun ScheduleCalendar(
             )
             // The submit button exists only once the schedule has loaded successfully; while
             // loading or after an error the calendar is shown alone.
-            schedule.successOrNull?.let {
+            schedule.getSuccessOrNull()?.let {
                 FilledTextButton(
                     onClick = { onSendEvent(Event.SubmitSelectedSlot) },
-                    enabled = it.isNextScreenButtonAvailable,
+                    enabled = it.isNextScreenButtonAvailable(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(52.dp),
@@ -219,7 +219,7 @@ private fun ScheduleCalendar(
                     // button's state.
                     FilledButtonText(
                         text = stringResource(R.string.schedule_main_next_screen_button_label),
-                        enabled = it.isNextScreenButtonAvailable,
+                        enabled = it.isNextScreenButtonAvailable(),
                         modifier = Modifier
                             .align(Alignment.CenterVertically),
                     )
@@ -234,7 +234,7 @@ private fun ScheduleCalendar(
  * days.
  */
 @Composable
-private fun ScheduleCalendarLegend(modifier: Modifier = Modifier) {
+internal fun ScheduleCalendarLegend(modifier: Modifier = Modifier) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(16.dp),

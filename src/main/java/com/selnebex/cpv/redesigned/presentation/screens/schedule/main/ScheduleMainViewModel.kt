@@ -34,7 +34,7 @@ class ScheduleMainViewModel @Inject constructor(
         State(
             scheduleState = LoadingState.Loading,
             currentMonth = LocalDate.now(),
-            canShowNextMonth = false,
+            isPreviousMonthButtonAvailable = false,
         )
 
     override fun handleEvents(event: Event) {
@@ -64,7 +64,7 @@ class ScheduleMainViewModel @Inject constructor(
 
     private fun onSelectScheduleSlot(slot: ScheduleSlotItem) {
         // Unselectable slots leave the current selection as it is.
-        if (!slot.isSelectable) return
+        if (!slot.isSelectable()) return
 
         setState {
             copy(
@@ -94,7 +94,7 @@ class ScheduleMainViewModel @Inject constructor(
             copy(
                 scheduleState = LoadingState.Loading,
                 currentMonth = month,
-                canShowNextMonth = month > startMonth
+                isPreviousMonthButtonAvailable = month > startMonth
             )
         }
 

@@ -14,12 +14,12 @@ class ScheduleTimeSlotsContract {
      * The edit panel has its own loading state, so the slot list stays shown while edit data
      * loads.
      */
-    internal data class State(
+    data class State(
         val timeSlotsState: ScheduleTimeSlotsStateItem,
         val editTimeSlotState: LoadingState<ScheduleTimeSlotEditStateItem>,
     ) : UiState
 
-    internal sealed interface Event : UiEvent {
+    sealed interface Event : UiEvent {
         data class ChangeSlotStudent(val student: ScheduleStudent) : Event
         data class ChangeSlotComment(val comment: String) : Event
         data class ChangeSlotRating(val rating: Int) : Event
@@ -36,7 +36,7 @@ class ScheduleTimeSlotsContract {
      * Submitting ends in one of two effects, reporting whether the slot change succeeded or
      * failed.
      */
-    internal sealed interface Effect : UiEffect {
+    sealed interface Effect : UiEffect {
         data object NotifySlotChangedSuccessfully : Effect
         data object NotifySlotChangeFailed : Effect
     }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
@@ -134,7 +135,7 @@ private fun TimeSlotsList(
             // Fixed string keys keep the header rows stable across recompositions. They must not
             // collide with any slot uuid in the same list.
             item(key = "time slots date label") {
-                TimeLabel(text = state.dateLabel)
+                TimeSlotDateLabel(state = state)
             }
 
             item(key = "slot states legend") {
@@ -144,17 +145,16 @@ private fun TimeSlotsList(
             // The key is the item's uuid, so two slots with the same uuid in one list would make
             // LazyColumn throw. The content type is the runtime class, so rows of different
             // TimeSlotType subclasses never share recycled compositions.
-            items(
+            itemsIndexed(
                 items = state.slots,
-                key = { it.uuid },
-                contentType = { it::class }
-            ) { slot: TimeSlotType ->
-                if (slot is ScheduleTimeSlotItem) {
-                    SlotLabel(
-                        slot = slot,
-                        onClick = { onSlotClick(slot) }
-                    )
-                }
+                key = { _, slot -> slot.uuid },
+                contentType = { _, slot -> slot::class }
+            ) { index, _ ->
+                TimeSlotsListItem(
+                    items = state.slots,
+                    index = index,
+                    onSlotClick = onSlotClick
+                )
             }
         }
     }

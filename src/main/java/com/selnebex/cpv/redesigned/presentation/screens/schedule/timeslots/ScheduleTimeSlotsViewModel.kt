@@ -80,8 +80,8 @@ class ScheduleTimeSlotsViewModel @Inject constructor(
                 }
             }
         setState {
-            it.copy(
-                state = ScheduleTimeSlotsStateItem(
+            copy(
+                timeSlotsState = ScheduleTimeSlotsStateItem(
                     DateFormatUtils.formatToScheduleTimeSlotDateFormat(date),
                     items
                 )
@@ -103,10 +103,10 @@ class ScheduleTimeSlotsViewModel @Inject constructor(
 
     private fun createSlotItem(slot: ScheduleSlot): ScheduleTimeSlotItem {
         return ScheduleTimeSlotItem(
-            uuid = slot.id,
+            id = slot.id,
             state = evaluateSlotState(slot),
-            studentName = slot.user?.name,
-            studentType = slot.user?.educationCategory?.name,
+            userName = slot.user?.name,
+            categoryName = slot.user?.educationCategory?.name,
             comment = slot.comment,
             rating = slot.rating
         )

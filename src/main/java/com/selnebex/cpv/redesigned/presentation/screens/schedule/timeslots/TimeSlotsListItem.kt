@@ -23,7 +23,7 @@ fun LazyItemScope.TimeSlotsListItem(
     when (val item = items[index]) {
         is TimeSlotType.Time -> TimeLabel(
             modifier = Modifier.fillMaxWidth(),
-            time = item.time
+            text = item.time
         )
 
         is TimeSlotType.Slot -> SlotLabel(

@@ -100,9 +100,9 @@ internal object TicketsScreenSingletons {
         TicketCard(
             item = TicketItem(
                 id = 1,
-                name = "№01",
-                availableQuestionCounts = 12,
-                maxQuestionCounts = 20,
+                title = "№01",
+                questionsResolved = 12,
+                questionsTotal = 20,
                 solutionStatus = SolutionStatus.Passed
             ),
             onItemClick = { _, _ -> },
@@ -120,10 +120,10 @@ internal object TicketsScreenSingletons {
         CategoryCard(
             item = CategoryItem(
                 id = 1,
-                categoryId = 10,
-                name = "Общие положения",
-                availableQuestionCounts = 12,
-                maxQuestionCounts = 20,
+                number = 10,
+                title = "Общие положения",
+                questionsResolved = 12,
+                questionsTotal = 20,
                 solutionStatus = SolutionStatus.Passed
             ),
             onItemClick = { _, _ -> },

@@ -50,7 +50,7 @@ class TicketsViewModel @Inject constructor(
 
     override fun createInitialState(): TicketsContract.State {
         return TicketsContract.State(
-            statisticsItem = LoadingState.Loading,
+            statisticsState = LoadingState.Loading,
             categoriesItems = LoadingState.Loading,
             ticketItem = LoadingState.Loading,
         )
@@ -78,8 +78,8 @@ class TicketsViewModel @Inject constructor(
         currentState.categoriesItems.getSuccessOrNull()?.randomOrNull()?.let {
             setEffect {
                 TicketsContract.Effect.StartExamEffect(
-                    ticketId = it.id,
-                    ticketTheme = it.title,
+                    id = it.id,
+                    ticketName = it.title,
                     ticketType = Exams.TicketType.Topic,
                 )
             }
@@ -92,8 +92,8 @@ class TicketsViewModel @Inject constructor(
         currentState.ticketItem.getSuccessOrNull()?.randomOrNull()?.let {
             setEffect {
                 TicketsContract.Effect.StartExamEffect(
-                    ticketId = it.id,
-                    ticketTheme = it.title,
+                    id = it.id,
+                    ticketName = it.title,
                     ticketType = Exams.TicketType.Ticket,
                 )
             }
@@ -122,9 +122,9 @@ class TicketsViewModel @Inject constructor(
                 ?.solutionStatus
 
         val effect = TicketsContract.Effect.StartExamEffect(
-            ticketId = id,
+            id = id,
             ticketType = ticketType,
-            ticketTheme = ticketName
+            ticketName = ticketName
         )
 
         // An already passed ticket asks for confirmation before it is started again
@@ -133,8 +133,8 @@ class TicketsViewModel @Inject constructor(
             // same exam that would have started directly.
             setEffect {
                 TicketsContract.Effect.OpenAlertDialog(
-                    dialog = MainTicketsDialogType.RetryConfirmationDialog(
-                        onOpenAnyway = {
+                    dialogType = MainTicketsDialogType.RetryConfirmationDialog(
+                        confirmCallback = {
                             setEffect { effect }
                         }
                     )
@@ -164,10 +164,10 @@ class TicketsViewModel @Inject constructor(
                                     .let { typeStatistics ->
                                         CategoryItem(
                                             id = category.id,
-                                            index = index + 1,
+                                            number = index + 1,
                                             title = category.name,
-                                            answers = typeStatistics?.answers ?: 0,
-                                            questions = typeStatistics?.questions
+                                            questionsResolved = typeStatistics?.answers ?: 0,
+                                            questionsTotal = typeStatistics?.questions
                                                 ?: category.questionsCount,
                                             solutionStatus = typeStatistics.let { statistics ->
                                                 if (statistics != null) {
@@ -219,8 +219,8 @@ class TicketsViewModel @Inject constructor(
                                         TicketItem(
                                             id = ticket.id,
                                             title = ticket.name,
-                                            answers = typeStatistic?.answers ?: 0,
-                                            questions = typeStatistic?.questions
+                                            questionsResolved = typeStatistic?.answers ?: 0,
+                                            questionsTotal = typeStatistic?.questions
                                                 ?: ticket.questionsCount,
                                             solutionStatus = typeStatistic.let { statistics ->
                                                 if (statistics != null) {
@@ -256,7 +256,7 @@ class TicketsViewModel @Inject constructor(
             val overallStatistics = provideUserOverallStatisticsUseCase(NoParams).getOrNull()
             setState {
                 copy(
-                    statisticsItem = overallStatistics
+                    statisticsState = overallStatistics
                         ?.let { statistics ->
                             LoadingState.Success(createStatisticsItem(statistics))
                         } ?: LoadingState.Error
@@ -273,9 +273,9 @@ class TicketsViewModel @Inject constructor(
         return StatisticsItem(
             answeredQuestions = statistics.answeredQuestions,
             totalQuestions = statistics.questionCount,
-            ticketAnsweredTickets = statistics.completedTickets,
+            answeredTickets = statistics.completedTickets,
             totalTickets = statistics.ticketCount,
-            categoryAnsweredTopics = statistics.completedTopics,
+            completedTopics = statistics.completedTopics,
             totalTopics = statistics.topicCount
         )
     }

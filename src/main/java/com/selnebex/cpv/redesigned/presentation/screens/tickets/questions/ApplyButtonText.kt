@@ -12,7 +12,7 @@ import com.selnebex.cpv.redesigned.presentation.components.FilledButtonText
  */
 private class ApplyButtonText(
     private val text: String,
-) : Function1<RowScope, Unit> {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

@@ -9,9 +9,9 @@ import coil3.compose.SubcomposeAsyncImageScope
 /**
  * Shown when the async image fails: the bitmap image with a null image and the caller's modifier.
  */
-private class QuestionAsyncImageError(
+internal class QuestionAsyncImageError(
     private val modifier: Modifier,
-) : Function2<SubcomposeAsyncImageScope, AsyncImagePainter.State.Error, Unit> {
+) : @Composable (SubcomposeAsyncImageScope, AsyncImagePainter.State.Error) -> Unit {
 
     @Composable
     override fun invoke(
@@ -19,7 +19,7 @@ private class QuestionAsyncImageError(
         error: AsyncImagePainter.State.Error,
     ) {
         QuestionBitmapImage(
-            image = null,
+            questionImage = null,
             modifier = modifier,
         )
     }

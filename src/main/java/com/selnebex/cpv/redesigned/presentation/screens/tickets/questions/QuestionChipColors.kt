@@ -6,7 +6,7 @@ import com.selnebex.cpv.redesigned.presentation.theme.white
 /**
  * Chip palette for a question; border defaults to white unless a state overrides it.
  */
-private data class QuestionChipColors(
+internal data class QuestionChipColors(
     val textColor: Color,
     val backgroundColor: Color,
     val borderColor: Color = white,

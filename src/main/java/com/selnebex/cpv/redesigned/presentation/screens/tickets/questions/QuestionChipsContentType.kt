@@ -5,7 +5,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.
 /**
  * Every chip has the same content type, so chip compositions can be reused by any other chip.
  */
-private class QuestionChipsContentType(
+internal class QuestionChipsContentType(
     private val items: List<QuestionItem>,
 ) : Function1<Int, Any?> {
 

@@ -12,11 +12,11 @@ import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.
 /**
  * Draws the chip at one index and marks it selected when that index equals selectedQuestionIndex.
  */
-private class QuestionChipsItem(
+internal class QuestionChipsItem(
     private val items: List<QuestionItem>,
     private val selectedQuestionIndex: Int,
     private val onSelectQuestion: (Int) -> Unit,
-) : Function2<LazyItemScope, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -28,7 +28,7 @@ private class QuestionChipsItem(
 
         QuestionChip(
             item = item,
-            selected = index == selectedQuestionIndex,
+            isSelected = index == selectedQuestionIndex,
             modifier = with(lazyItemScope) {
                 // Chips have a fixed size of questionChipWidth by 20 dp, whatever their text.
                 Modifier.size(
@@ -37,7 +37,7 @@ private class QuestionChipsItem(
                 )
             },
             // Same click action is reused until the callback or index changes
-            onSelectQuestion = remember(onSelectQuestion, index) {
+            onClick = remember(onSelectQuestion, index) {
                 SelectQuestionAction(
                     onSelectQuestion = onSelectQuestion,
                     index = index

@@ -5,7 +5,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.
 /**
  * Turns a list index into the item key that the key function gives for that index and item.
  */
-private class QuestionChipsItemKey(
+internal class QuestionChipsItemKey(
     private val key: (index: Int, item: QuestionItem) -> Any,
     private val items: List<QuestionItem>,
 ) : Function1<Int, Any> {

@@ -3,7 +3,6 @@ package com.selnebex.cpv.redesigned.presentation.screens.tickets.questions
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 
@@ -13,21 +12,20 @@ import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.
  * Picks the question image source: a bitmap when imageLink is null, otherwise the link loaded
  * asynchronously.
  */
-private class QuestionImageContent(
+internal class QuestionImageContent(
     private val thisWith: QuestionItem,
     private val questionItem: QuestionItem,
-) : Function2<LazyItemScope, Composer, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(
-        lazyItemScope: LazyItemScope,
-        composer: Composer?
+        lazyItemScope: LazyItemScope
     ) {
         // The null check reads thisWith, but the bitmap comes from questionItem, so both should
         // refer to the same question.
         if (thisWith.imageLink == null) {
             QuestionBitmapImage(
-                image = questionItem.image?.asImageBitmap(),
+                questionImage = questionItem.image?.asImageBitmap(),
                 modifier = with(lazyItemScope) {
                     // Width fills the parent list and a 2.6 ratio sets the height, e.g. 260 dp
                     // wide gives 100 dp tall.
@@ -38,7 +36,7 @@ private class QuestionImageContent(
             )
         } else {
             QuestionAsyncImage(
-                url = thisWith.imageLink,
+                imageLink = thisWith.imageLink,
                 modifier = with(lazyItemScope) {
                     Modifier
                         .aspectRatio(2.6f)

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -17,14 +16,13 @@ import com.selnebex.cpv.redesigned.presentation.theme.mainDark
 /**
  * Shows the question text of thisWith as a subtitle with 16 dp side padding.
  */
-private class QuestionSubtitle(
+internal class QuestionSubtitle(
     private val thisWith: QuestionItem,
-) : Function2<LazyItemScope, Composer, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(
-        lazyItemScope: LazyItemScope,
-        composer: Composer?
+        lazyItemScope: LazyItemScope
     ) {
         // trimEnd drops trailing spaces and line breaks so they add no blank space under the text.
         Text(

@@ -27,7 +27,7 @@ fun RowScope.QuestionsTopBarContent(
     // Outside read mode, back opens the close-exam confirmation instead of leaving, so an exam is
     // not dropped by one tap.
     BaseTopBarNavigationIcon(
-        onNavigationClick = {
+        onClick = {
             if (!uiState.value.isReadMode) {
                 onCloseExamDialogShownChanged(true)
             } else {

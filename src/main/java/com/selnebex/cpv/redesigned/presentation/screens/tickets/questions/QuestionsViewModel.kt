@@ -234,7 +234,7 @@ class QuestionsViewModel @Inject constructor(
                     if (exams != null) {
                         // Progress that is finished or empty is ignored, and a fresh question set
                         // is started instead.
-                        if (exams.hasProgress && exams.isFinished.not()) {
+                        if (exams.getHasProgress() && exams.isFinished().not()) {
                             // ask user to restore progress
                             setEffect { QuestionsContract.Effect.ShowMarathonHasProgressDialog }
                             // The early return leaves questionItems as Loading until the user
@@ -306,13 +306,13 @@ class QuestionsViewModel @Inject constructor(
                                 ?.firstOrNull { it.questionId == question.id }?.selectedAnswerId
                         QuestionItem(
                             id = question.id,
-                            tabIndex = index,
-                            title = question.name.orEmpty().replace("\\n", " "),
+                            index = index,
+                            question = question.name.orEmpty().replace("\\n", " "),
                             correctAnswerId = question.answers.firstOrNull { it.isRight }?.id
                                 ?: return@mapIndexedNotNull null,
                             selectedAnswerId = answerId,
-                            questionPhotoBitmap = Base64Utils.tryConvertStringToBitmap(question.image),
-                            questionPhotoUrl = question.imageId?.let { Constants.ApiUrl.downloadFileUrl(it) },
+                            image = Base64Utils.tryConvertStringToBitmap(question.image),
+                            imageLink = question.imageId?.let { Constants.ApiUrl.downloadFileUrl(it) },
                             answerItems = createAnswerItems(question.answers, question.text),
                             isAnswered = answerId != null,
                         )
@@ -344,8 +344,8 @@ class QuestionsViewModel @Inject constructor(
 
         val progress = currentState.questionItems.getSuccessOrNull()?.let {
             QuestionsLabelType.Progress(
-                answeredQuestionsCount = it.count(QuestionItem::isAnswered),
-                allQuestionsCount = it.size,
+                answeredQuestions = it.count(QuestionItem::isAnswered),
+                totalQuestions = it.size,
             )
         }
 
@@ -394,7 +394,7 @@ class QuestionsViewModel @Inject constructor(
 
         setEffect {
             QuestionsContract.Effect.OpenExamResultEffect(
-                params = createExamResultParams(questionItems)
+                examResultsParams = createExamResultParams(questionItems)
             )
         }
     }
@@ -432,15 +432,15 @@ class QuestionsViewModel @Inject constructor(
 
         return FinishExamUseCase.FinishExamsParams(
             isImmediately = isImmediately,
-            results = examResults,
-            examId = examId,
+            examsResults = examResults,
+            examsId = examId,
         )
     }
 
     private fun createExamResultParams(questionItems: List<QuestionItem>) = ExamResultsParams(
         entityId = params.entityId,
         ticketType = params.ticketType,
-        timeSpent = if (params.ticketType != Exams.TicketType.Marathon) {
+        time = if (params.ticketType != Exams.TicketType.Marathon) {
             // For example, 20 min total with 14:05 remaining gives "05:55".
             millisecondsToStringFormat(TIMER_TOTAL_MILLI_SEC - currentTimeMilliSec)
         } else null,

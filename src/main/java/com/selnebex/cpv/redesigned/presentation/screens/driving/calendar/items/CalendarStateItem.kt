@@ -1,8 +1,10 @@
 package com.selnebex.cpv.redesigned.presentation.screens.driving.calendar.items
 
+import com.selnebex.cpv.redesigned.presentation.components.CalendarState
+
 data class CalendarStateItem(
-    val calendarDays: List<CalendarDayItem>,
-) {
+    override val calendarDays: List<CalendarDayItem>,
+) : CalendarState<CalendarDayItem> {
     /**
      * Recomputed on each read; an empty day list means the button stays unavailable.
      */

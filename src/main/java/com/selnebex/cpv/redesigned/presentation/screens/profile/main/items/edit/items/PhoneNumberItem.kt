@@ -6,7 +6,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.
 import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.EditType
 import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.EditValidationStatus
 
-internal data class PhoneNumberItem(
+data class PhoneNumberItem(
     override val value: String,
     override val editValue: String,
     override val role: UserRole
@@ -17,7 +17,7 @@ internal data class PhoneNumberItem(
     role = role
 ) {
     @Suppress("ReturnCount")
-    override fun getEditValidationStatus(): EditValidationStatus {
+    override val editValidationStatus: EditValidationStatus get() {
         val errorMessage = when {
             // Checks run in order, so a short value reports Short even if it also has non-digits;
             // empty input counts as Short.

@@ -5,7 +5,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.
 import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.EditType
 import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.EditValidationStatus
 
-internal data class SecondNameItem(
+data class SecondNameItem(
     override val value: String,
     override val editValue: String,
     override val role: UserRole
@@ -15,7 +15,7 @@ internal data class SecondNameItem(
     editType = EditType.Name,
     role = role
 ) {
-    override fun getEditValidationStatus(): EditValidationStatus {
+    override val editValidationStatus: EditValidationStatus get() {
         val errorMessage = when {
             // Length is checked first, so "Li" reports Short rather than Symbols; empty input is
             // Short.

@@ -1,0 +1,3 @@
+package com.selnebex.cpv.redesigned.presentation.core.mvi
+
+interface UiEffect
