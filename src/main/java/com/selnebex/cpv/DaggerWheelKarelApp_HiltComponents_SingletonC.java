@@ -1496,6 +1496,11 @@ public final class DaggerWheelKarelApp_HiltComponents_SingletonC {
       injectWheelKarelApp2(wheelKarelApp);
     }
 
+    @Override
+    public WheelDatabase wheelDatabase() {
+      return provideWheelDatabaseProvider.get();
+    }
+
     /**
      * The empty set means no binding opts into that fragment context behaviour.
      */

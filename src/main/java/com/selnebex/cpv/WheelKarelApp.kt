@@ -1,6 +1,5 @@
 package com.selnebex.cpv
 
-import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.hilt.work.HiltWorkerFactory
@@ -25,7 +24,7 @@ import timber.log.Timber
  * modules once onCreate has run.
  */
 @HiltAndroidApp
-class WheelKarelApp : Application(), SingletonImageLoader.Factory, Configuration.Provider {
+class WheelKarelApp : Hilt_WheelKarelApp(), SingletonImageLoader.Factory, Configuration.Provider {
     companion object {
         fun isDebug() = false
         fun versionName() = "2.1.2"

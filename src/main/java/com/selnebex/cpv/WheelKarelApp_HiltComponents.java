@@ -191,6 +191,7 @@ public final class WheelKarelApp_HiltComponents {
   )
   @Singleton
   public abstract static class SingletonC implements WheelKarelApp_GeneratedInjector,
+      com.selnebex.cpv.di.WheelDatabaseEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,

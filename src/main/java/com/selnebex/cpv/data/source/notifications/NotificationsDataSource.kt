@@ -16,6 +16,7 @@ class NotificationsDataSource(private val database: WheelDatabase) {
 
     suspend fun deleteNotifications(): List<Notifications> {
         return withContext(Dispatchers.IO) {
+            database.notificationDao().clear()
             database.notificationDao().notifications()
         }
     }

@@ -49,7 +49,6 @@ class SingleNewsViewModel(
         sendEvent(Event.Loading)
     }
 
-
     sealed class Effect : UiEffect {
         object NavigateUp : Effect()
     }

@@ -29,7 +29,6 @@ class SinglePageViewModel(
         sendEvent(Event.Loading)
     }
 
-
     data class State(
         val isLoading: Boolean,
         val item: Page? = null,

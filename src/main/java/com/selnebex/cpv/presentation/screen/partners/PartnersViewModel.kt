@@ -37,7 +37,6 @@ class PartnersViewModel(
 
     override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
-
     val partners = Pager(
         config = PagingConfig(pageSize = 15),
         remoteMediator = PartnersListMediator(db, baseRepository, userRepository),

@@ -41,7 +41,6 @@ class SinglePartnerViewModel(
 
     override val reducer: MviReducer<State, Event, Effect> = Reducer()
 
-
     inner class Reducer : MviReducer<State, Event, Effect>(State.initial()) {
         override fun reduce(oldState: State, event: Event) {
             super.reduce(oldState, event)

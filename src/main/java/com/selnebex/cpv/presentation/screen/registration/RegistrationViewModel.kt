@@ -179,7 +179,6 @@ class RegistrationViewModel(
         sendEvent(Event.CheckUsername)
     }
 
-
     /**
      * Each event launches its own coroutine, so a Register event can still run while the initial
      * Loading check has not yet set its state.

@@ -32,7 +32,6 @@ class ResultViewModel(
         sendEvent(Event.SubmitTry)
     }
 
-
     data class State(
         val isLoading: Boolean,
         val correctAnswers: Int? = null,

@@ -17,6 +17,10 @@ import androidx.datastore.preferences.core.Preferences
  */
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore("user")
 
+/**
+ * Function form of dataStore; the property's getter holds the JVM name getDataStore.
+ */
+@JvmName("userDataStore")
 fun Context.getDataStore(): DataStore<Preferences> = dataStore
 
 fun Context.showToast(@StringRes resId: Int, textSize: Int = 12, duration: Int = Toast.LENGTH_LONG) {

@@ -21,7 +21,9 @@ inline fun <T> LoadingState<out T>.getSuccessOrNull(): T? {
 }
 
 /**
- * Property form of getSuccessOrNull.
+ * Property form of getSuccessOrNull; its getter takes another JVM name, since the function holds
+ * getSuccessOrNull.
  */
+@get:JvmName("successOrNull")
 val <T> LoadingState<out T>.successOrNull: T?
   get() = getSuccessOrNull()

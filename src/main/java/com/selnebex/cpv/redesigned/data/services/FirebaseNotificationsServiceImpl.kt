@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.selnebex.cpv.R
 import com.selnebex.cpv.redesigned.domain.source.remote.NotificationsRepository
@@ -22,7 +21,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @Singleton
-class FirebaseNotificationsServiceImpl @Inject constructor() : FirebaseMessagingService() {
+class FirebaseNotificationsServiceImpl @Inject constructor() : Hilt_FirebaseNotificationsServiceImpl() {
 
     @Inject
     lateinit var coroutineScope: CoroutineScope

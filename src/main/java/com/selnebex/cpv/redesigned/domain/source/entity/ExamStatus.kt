@@ -3,6 +3,7 @@ package com.selnebex.cpv.redesigned.domain.source.entity
 enum class ExamStatus(val value: String) {
     Unknown(""),
     Started("STARTED"),
+    InProgress("IN_PROGRESS"),
     Finished("FINISHED");
 
     companion object {

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import be.digitalia.compose.htmlconverter.HtmlConverter
+import be.digitalia.compose.htmlconverter.htmlToAnnotatedString
 import coil3.compose.AsyncImage
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -236,7 +236,7 @@ private fun NewsCardContent(
     // The conversion runs again only when the HTML text changes. The link listener keeps the
     // context captured at that time.
     val annotatedString = remember(text) {
-        HtmlConverter.htmlToAnnotatedString(
+        htmlToAnnotatedString(
             html = text,
             linkInteractionListener = { link ->
                 when (link) {

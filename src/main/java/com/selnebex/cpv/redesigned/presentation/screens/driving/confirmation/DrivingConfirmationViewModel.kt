@@ -20,6 +20,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.driving.confirmation.Dri
 import com.selnebex.cpv.redesigned.presentation.screens.driving.confirmation.DrivingConfirmationContract.Event
 import com.selnebex.cpv.redesigned.presentation.screens.driving.confirmation.DrivingConfirmationContract.State
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -27,6 +28,7 @@ import kotlinx.datetime.Instant
 
 import retrofit2.HttpException
 
+@HiltViewModel
 class DrivingConfirmationViewModel @Inject constructor(
     private val createDrivingAppointmentUseCase: CreateDrivingAppointmentUseCase,
     private val provideTrainerBriefInfoUseCase: ProvideTrainerBriefInfoUseCase,

@@ -142,7 +142,7 @@ private fun LazyListScope.drivings(
         }
 
         MainDrivingAppointmentsState.NoRecords -> item(key = "no records") {
-            DrivingsLabel(text = stringResource(R.string.appointment_card_text_empty))
+            DrivingsLabel(text = stringResource(R.string.main_driving_no_records_label))
         }
 
         MainDrivingAppointmentsState.Available -> {

@@ -23,6 +23,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.driving.main.items.Appoi
 import com.selnebex.cpv.redesigned.presentation.screens.driving.main.items.DrivingsStateItem
 import com.selnebex.cpv.redesigned.presentation.screens.driving.main.items.MainDrivingDialogType
 import com.selnebex.cpv.redesigned.presentation.screens.driving.main.items.UserDrivingsInfoItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -30,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
+@HiltViewModel
 class MainDrivingViewModel @Inject constructor(
     private val drivingsUseCase: ProvideDrivingsUseCase,
     private val removeDrivingUseCase: RemoveDrivingUseCase,

@@ -14,10 +14,12 @@ import com.selnebex.cpv.redesigned.presentation.core.mvi.LoadingState
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.DrivingFlow
 import com.selnebex.cpv.redesigned.presentation.screens.driving.commonitems.TrainerItem
 import com.selnebex.cpv.redesigned.presentation.screens.driving.timeslots.items.TimeSlotsItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 
+@HiltViewModel
 class DrivingTimeSlotsViewModel @Inject constructor(
     private val provideTrainerBriefInfoUseCase: ProvideTrainerBriefInfoUseCase,
     savedStateHandle: SavedStateHandle

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import be.digitalia.compose.htmlconverter.HtmlConverter
+import be.digitalia.compose.htmlconverter.htmlToAnnotatedString
 import com.selnebex.cpv.redesigned.presentation.baseviews.RoundedTopBar
 import com.selnebex.cpv.redesigned.presentation.components.DefaultErrorBlock
 import com.selnebex.cpv.redesigned.presentation.components.LoadingIndicator
@@ -69,7 +69,7 @@ private fun DocumentText(item: DocumentInfoItem) {
     val context = LocalContext.current
     // Converted again only when the HTML changes; links open in the browser.
     val text = remember(item.html) {
-        HtmlConverter.htmlToAnnotatedString(
+        htmlToAnnotatedString(
             html = item.html,
             linkInteractionListener = { link ->
                 if (link is LinkAnnotation.Url) {

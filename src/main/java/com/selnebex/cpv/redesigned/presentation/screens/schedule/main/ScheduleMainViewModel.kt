@@ -18,10 +18,12 @@ import com.selnebex.cpv.redesigned.presentation.screens.schedule.main.items.Sche
 import com.selnebex.cpv.redesigned.presentation.screens.schedule.main.items.ScheduleSlotState
 import com.selnebex.cpv.redesigned.presentation.screens.schedule.main.items.ScheduleStateItem
 import java.time.LocalDate
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ScheduleMainViewModel @Inject constructor(
     private val provideDrivingsScheduleUseCase: ProvideDrivingsScheduleUseCase
 ) : BaseMVIViewModel<State, Event, Effect>() {

@@ -16,8 +16,10 @@ import com.selnebex.cpv.redesigned.presentation.screens.schedule.timeslots.items
 import com.selnebex.cpv.redesigned.presentation.screens.schedule.timeslots.items.ScheduleTimeSlotsStateItem
 import com.selnebex.cpv.redesigned.presentation.screens.schedule.timeslots.items.TimeSlotState
 import com.selnebex.cpv.redesigned.presentation.screens.schedule.timeslots.items.TimeSlotType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ScheduleTimeSlotsViewModel @Inject constructor(
     private val provideTrainerStudentsUseCase: ProvideTrainerStudentsUseCase,
     savedStateHandle: SavedStateHandle

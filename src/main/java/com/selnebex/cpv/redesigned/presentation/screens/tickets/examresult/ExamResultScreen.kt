@@ -26,7 +26,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.selnebex.cpv.R
 import com.selnebex.cpv.redesigned.presentation.components.TransparentTextButton
-import com.selnebex.cpv.redesigned.presentation.components.UnfilledButtonText
 import com.selnebex.cpv.redesigned.presentation.components.UnfilledTextButton
 import com.selnebex.cpv.redesigned.presentation.theme.blue40
 import com.selnebex.cpv.redesigned.presentation.theme.mainDark
@@ -99,23 +98,21 @@ fun ExamResultScreen(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        TransparentTextButton(
-            modifier = Modifier.fillMaxWidth(),
+        UnfilledTextButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(52.dp),
             onClick = onRetry,
-            content = ExamResultScreenSingletons.lambda_7
+            content = ExamResultScreenSingletons.lambda_5
         )
 
         UnfilledTextButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp),
-            onClick = onViewQuestions
-        ) {
-            UnfilledButtonText(
-                text = stringResource(R.string.exam_result_view_questions_action),
-                modifier = Modifier.align(Alignment.CenterVertically)
-            )
-        }
+            onClick = onViewQuestions,
+            content = ExamResultScreenSingletons.lambda_6
+        )
 
         TransparentTextButton(
             modifier = Modifier.fillMaxWidth(),

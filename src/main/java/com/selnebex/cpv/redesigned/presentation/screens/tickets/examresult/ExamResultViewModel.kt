@@ -6,9 +6,11 @@ import com.selnebex.cpv.redesigned.presentation.core.mvi.BaseMVIViewModel
 import com.selnebex.cpv.redesigned.presentation.navigation.customtypes.ExamResultType
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.TicketsFlow
 import com.selnebex.cpv.redesigned.presentation.screens.tickets.naventity.ExamResultsParams
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.reflect.typeOf
 
+@HiltViewModel
 class ExamResultViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : BaseMVIViewModel<ExamResultContract.State, ExamResultContract.Event, ExamResultContract.Effect>() {

@@ -18,10 +18,12 @@ import com.selnebex.cpv.redesigned.presentation.screens.tickets.main.items.MainT
 import com.selnebex.cpv.redesigned.presentation.screens.tickets.main.items.SolutionStatus
 import com.selnebex.cpv.redesigned.presentation.screens.tickets.main.items.StatisticsItem
 import com.selnebex.cpv.redesigned.presentation.screens.tickets.main.items.TicketItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.selnebex.cpv.redesigned.domain.source.entity.OverallStatistics
 
+@HiltViewModel
 class TicketsViewModel @Inject constructor(
     private val provideTicketsByUserCategoryUseCase: ProvideTicketsByUserCategoryUseCase,
     private val provideCategoriesUseCase: ProvideCategoriesUseCase,

@@ -841,10 +841,11 @@ fun ApplyButton(onClick: () -> Unit, text: String, isHaveSelectedAnswer: Boolean
 
 @Composable
 fun ApplyAnswerErrorMessage(modifier: Modifier = Modifier) {
-    // Its text is white, so it is only readable over a dark background like the one its preview
-    // uses.
+    // Its text is white, so the surface is filled with the border's green to keep it readable
+    // (the theme's surface colour is white).
     Surface(
         shape = MaterialTheme.shapes.small,
+        color = DeepGreenProgress,
         border = BorderStroke(1.dp, DeepGreenProgress),
         modifier = modifier
     ) {

@@ -25,6 +25,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.tickets.naventity.ExamRe
 import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.AnswerItem
 import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.QuestionItem
 import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.QuestionsLabelType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.reflect.typeOf
 import kotlin.time.Duration.Companion.milliseconds
@@ -35,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class QuestionsViewModel @Inject constructor(
     private val startExamsUseCase: StartExamsUseCase,
     private val finishExamUseCase: FinishExamUseCase,
