@@ -63,11 +63,13 @@ fun DrivingCalendarScreen(
         contentPadding = PaddingValues(bottom = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        stickyHeader(key = "driving calendar top bar", content = StickyTitleHeader(onBackClick))
+        // The item classes are called from lambdas: Compose does not compile a class's composable
+        // function supertype into the form that LazyColumn invokes.
+        stickyHeader(key = "driving calendar top bar") { StickyTitleHeader(onBackClick)(this) }
         if (state.trainerState is LoadingState.Success) {
-            item(key = "driving calendar trainer", content = TrainerCardItem(state))
+            item(key = "driving calendar trainer") { TrainerCardItem(state)(this) }
         }
-        item(key = "driving calendar", content = CalendarCardItem(state, viewModel::setEvent))
+        item(key = "driving calendar") { CalendarCardItem(state, viewModel::setEvent)(this) }
     }
 }
 
@@ -123,8 +125,9 @@ internal fun CalendarCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(52.dp),
-                    content = NextStageButtonContent(item)
-                )
+                ) {
+                    NextStageButtonContent(item)(this)
+                }
             }
         }
     }

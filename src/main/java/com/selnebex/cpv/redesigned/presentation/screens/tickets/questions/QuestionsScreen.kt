@@ -457,11 +457,11 @@ private fun Question(
 
         // A link takes precedence over the in-memory bitmap; the bitmap is used only when no link
         // is given.
-        item(key = "question image", contentType = "question image", content = QuestionImageContent(item, item))
+        item(key = "question image", contentType = "question image", content = { QuestionImageContent(item, item)(this) })
 
-        item(key = "question", contentType = "question", content = QuestionSubtitle(item))
+        item(key = "question", contentType = "question", content = { QuestionSubtitle(item)(this) })
 
-        item(key = "answers", contentType = "answers", content = QuestionAnswers(item, item, readOnly, onAnswer))
+        item(key = "answers", contentType = "answers", content = { QuestionAnswers(item, item, readOnly, onAnswer)(this) })
     }
 }
 
@@ -513,7 +513,7 @@ internal fun QuestionAsyncImage(
                     modifier = Modifier.fillMaxSize()
                 )
             },
-            error = QuestionAsyncImageError(modifier),
+            error = { QuestionAsyncImageError(modifier)(this, it) },
             contentScale = ContentScale.Crop
         )
     }
@@ -695,7 +695,7 @@ private fun QuestionAdditionalTopBar(
                         count = questionsItems.size,
                         key = QuestionChipsItemKey({ _, questionItem -> questionItem.id }, questionsItems),
                         contentType = QuestionChipsContentType(questionsItems),
-                        itemContent = QuestionChipsItem(questionsItems, selectedQuestionIndex, onSelectQuestion)
+                        itemContent = { QuestionChipsItem(questionsItems, selectedQuestionIndex, onSelectQuestion)(this, it) }
                     )
                 }
             }

@@ -1,0 +1,82 @@
+package com.selnebex.cpv
+
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.selnebex.cpv.redesigned.core.extensions.dataStore
+import com.selnebex.cpv.redesigned.presentation.main.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import stubs.api.StubApiServer
+
+/**
+ * The stand-in API (stubs/server), as a @ClassRule: started once per test class, before
+ * Robolectric builds the class's first WheelKarelApp, and the app pointed at it through
+ * cpv.api.url (Constants.ApiUrl.baseApiUrl() reads it when the app builds its Retrofit).
+ */
+class StubApi : ExternalResource() {
+    lateinit var server: StubApiServer
+
+    override fun before() {
+        server = StubApiServer(port = 0).apply { start() }
+        System.setProperty(URL_PROPERTY, server.baseUrl)
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty(URL_PROPERTY)
+    }
+
+    private companion object {
+        const val URL_PROPERTY = "cpv.api.url"
+    }
+}
+
+/**
+ * As a @Rule in every Robolectric test: each test gets a new WheelKarelApp, but the process-wide
+ * state it shares with the tests before it stays, so the Koin that the last app started is stopped
+ * (the next app starts its own) and the DataStore of Context.dataStore is emptied, as on a fresh
+ * install.
+ */
+class AppReset : ExternalResource() {
+    override fun before() {
+        runBlocking { context().dataStore.edit { it.clear() } }
+    }
+
+    override fun after() {
+        stopKoin()
+    }
+}
+
+fun context(): Context = ApplicationProvider.getApplicationContext()
+
+/** Starts MainActivity as the launcher does: through the package's launch intent. */
+fun launchApp(): ActivityScenario<MainActivity> =
+    ActivityScenario.launch(context().packageManager.getLaunchIntentForPackage(context().packageName)!!)
+
+/** Lets the app finish what it started (network replies, recomposition) for [millis] of real time. */
+fun ComposeTestRule.settle(millis: Long = 1500) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        waitForIdle()
+        Thread.sleep(50)
+    }
+}
+
+/** Waits until [condition] holds, letting the app run (main looper, network replies) meanwhile. */
+fun ComposeTestRule.waitFor(millis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Still waiting after $millis ms" }
+        Thread.sleep(20)
+    }
+}
+
+/** Waits until a node with [text] is shown. */
+fun ComposeTestRule.waitForText(text: String) = waitFor { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
