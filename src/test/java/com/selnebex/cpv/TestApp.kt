@@ -1,8 +1,17 @@
 package com.selnebex.cpv
 
 import android.content.Context
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -80,3 +89,22 @@ fun ComposeTestRule.waitFor(millis: Long = 10_000, condition: () -> Boolean) {
 
 /** Waits until a node with [text] is shown. */
 fun ComposeTestRule.waitForText(text: String) = waitFor { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+/** Logs in from the login screen that the app opens on. */
+fun ComposeTestRule.logIn(login: String, password: String) {
+    val submit = context().getString(R.string.login_submit_button_label)
+    waitForText(submit)
+    onAllNodes(hasSetTextAction())[0].performTextInput(login)
+    onAllNodes(hasSetTextAction())[1].performTextInput(password)
+    onNode(hasText(submit) and hasClickAction()).performClick()
+}
+
+/** On the main screen: scrolls to the section titled [title], once the lists have loaded, and opens it with its arrow. */
+fun ComposeTestRule.openSection(title: String) {
+    settle(3000)
+    onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(title))
+    val row = onAllNodes(hasText(title))[0].fetchSemanticsNode().boundsInRoot
+    val arrow = onAllNodes(hasClickAction() and hasAnySibling(hasText(title))).fetchSemanticsNodes()
+        .first { it.boundsInRoot.center.y in row.top..row.bottom }
+    onNode(SemanticsMatcher("the arrow of $title") { it.id == arrow.id }).performClick()
+}

@@ -151,7 +151,6 @@ private fun ProfileBlocks(
     val birthDate = userData.birthDate.value?.let(DateFormatUtils::formatToProfileBirthDate).orEmpty()
     val gender = UserGenderLabel(userData.gender.value)
     val category = userData.category.value?.let { DrivingCategoryName(it) }.orEmpty()
-    val phoneNumber = userData.phoneNumber.value.let { if (it.isNotBlank()) "+$it" else it }
 
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
@@ -185,7 +184,7 @@ private fun ProfileBlocks(
         item(key = "account") {
             ProfileBlock(
                 rows = listOf(
-                    ProfileRow(R.string.profile_edit_phone_number_label, phoneNumber, userData.phoneNumber),
+                    ProfileRow(R.string.profile_edit_phone_number_label, userData.phoneNumber.value, userData.phoneNumber),
                     ProfileRow(R.string.profile_edit_email_label, userData.email.value, userData.email),
                 ),
                 onEditClick = onEditClick

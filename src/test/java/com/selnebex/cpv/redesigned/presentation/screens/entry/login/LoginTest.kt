@@ -1,12 +1,9 @@
 package com.selnebex.cpv.redesigned.presentation.screens.entry.login
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.messaging.FirebaseMessaging
 import com.selnebex.cpv.AppReset
@@ -14,6 +11,7 @@ import com.selnebex.cpv.R
 import com.selnebex.cpv.StubApi
 import com.selnebex.cpv.context
 import com.selnebex.cpv.launchApp
+import com.selnebex.cpv.logIn
 import com.selnebex.cpv.redesigned.core.di.NetworkModule
 import com.selnebex.cpv.redesigned.data.store.AuthDataStoreManager
 import com.selnebex.cpv.redesigned.data.store.UserDataStoreManager
@@ -27,7 +25,9 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.api.StubApiServer
 
 /**
  * Logging in from the login screen: LoginViewModel and LoginUseCase, with the push token from the
@@ -46,10 +46,13 @@ class LoginTest {
     private val users = UserDataStoreManager(context(), NetworkModule().provideJson())
 
     @Test
-    fun loginSendsPushTokenAndKeepsSession() {
+    fun loginSendsPushTokenKeepsSessionAndOpensMainFlow() {
         launchApp().use {
             compose.logIn("student@school.example", "student1")
             compose.waitFor { runBlocking { users.getUserData() } != null }
+            // The stored token turns the auth state: the root navigation swaps the entry flow for the main flow.
+            compose.waitForText(context().getString(R.string.bottom_nav_bar_title_main))
+            assertEquals(0, compose.onAllNodes(hasText(context().getString(R.string.login_submit_button_label))).fetchSemanticsNodes().size)
 
             val pushToken = FirebaseMessaging.getInstance().token.result
             assertEquals(pushToken, api.server.userByLogin("student@school.example")?.fcmToken)
@@ -73,12 +76,20 @@ class LoginTest {
         }
     }
 
-    private fun ComposeTestRule.logIn(login: String, password: String) {
-        val submit = context().getString(R.string.login_submit_button_label)
-        waitForText(submit)
-        onAllNodes(hasSetTextAction())[0].performTextInput(login)
-        onAllNodes(hasSetTextAction())[1].performTextInput(password)
-        onNode(hasText(submit) and hasClickAction()).performClick()
+    @Test
+    fun lostConnectionShowsDialog() {
+        val port = api.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+        launchApp().use {
+            api.server.stop()
+            shadowOf(context().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setDefaultNetworkActive(false)
+            try {
+                compose.logIn("student@school.example", "student1")
+                compose.waitForText(context().getString(R.string.error_internet_block_title))
+                assertNull(runBlocking { auth.getToken() })
+            } finally {
+                api.server = StubApiServer(port).apply { start() }
+            }
+        }
     }
 
     companion object {
