@@ -40,6 +40,13 @@ class StubApi : ExternalResource() {
         System.clearProperty(URL_PROPERTY)
     }
 
+    /** A new server on the same address: the seed data again, and none of the old sessions. */
+    fun restart() {
+        val port = server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+        server.stop()
+        server = StubApiServer(port).apply { start() }
+    }
+
     private companion object {
         const val URL_PROPERTY = "cpv.api.url"
     }

@@ -38,16 +38,13 @@ class ApiAuthenticator @Inject constructor(
         // the retry.
         val accessToken = storedAuthenticationRepository.getToken() ?: return@runBlocking null
 
-        // The check and the set below are separate steps, so two callers arriving together can
-        // both start a refresh.
-        if (isTokenRefreshing.get()) {
+        if (!isTokenRefreshing.compareAndSet(false, true)) {
             // if you've already started the token refresh process in another authenticate method,
             // you don't have to call it again, you should just wait for the completion and get the new
             // token in memory
             return@runBlocking waitForAuthTokenRefresh(response.request)
         }
 
-        isTokenRefreshing.set(true)
         // On a successful refresh the flag is cleared before returning so that waiting callers
         // pick up the new token.
         updateAuthRequest(response.request)?.also {

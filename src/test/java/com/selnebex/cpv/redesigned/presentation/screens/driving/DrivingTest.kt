@@ -41,7 +41,6 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.api.StubApiServer
 
 /**
  * Driving from the bottom bar's driving tab (MainDrivingScreen → DrivingCalendarScreen →
@@ -56,9 +55,7 @@ class DrivingTest {
     @get:Rule
     val seed = object : ExternalResource() {
         override fun before() {
-            val port = api.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-            api.server.stop()
-            api.server = StubApiServer(port).apply { start() }
+            api.restart()
         }
     }
 
