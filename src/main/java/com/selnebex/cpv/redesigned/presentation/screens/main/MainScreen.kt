@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.Badge
 import androidx.compose.material.BadgedBox
@@ -469,26 +470,14 @@ internal fun Teachers(
     teachers: List<TeacherItem>,
 ) {
     val itemContent = TeachersItemContent(teachers)
-    Column(
+    CardsRow(
+        title = stringResource(R.string.main_screen_teachers_title),
+        count = teachers.size,
+        key = TeachersItemKey({ it.id }, teachers),
+        contentType = TeachersItemContentType({ "teacher" }, teachers),
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(8.dp)
-    ) {
-        SectionTitle(
-            text = stringResource(R.string.main_screen_teachers_title),
-            modifier = Modifier.padding(horizontal = 16.dp)
-        )
-        LazyRow(
-            contentPadding = PaddingValues(horizontal = 16.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp)
-        ) {
-            items(
-                count = teachers.size,
-                key = TeachersItemKey({ it.id }, teachers),
-                contentType = TeachersItemContentType({ "teacher" }, teachers)
-            ) { index ->
-                with(itemContent) { invoke(index) }
-            }
-        }
+    ) { index ->
+        with(itemContent) { invoke(index) }
     }
 }
 
@@ -543,25 +532,42 @@ internal fun Partners(
     partners: List<PartnerItem>,
 ) {
     val itemContent = PartnersItemContent(partners, LocalContext.current)
+    CardsRow(
+        title = stringResource(R.string.main_screen_partners_title),
+        count = partners.size,
+        key = PartnersItemKey({ it.id }, partners),
+        contentType = PartnersItemContentType({ "partner" }, partners),
+        modifier = modifier,
+    ) { index ->
+        with(itemContent) { invoke(index) }
+    }
+}
+
+/**
+ * A titled section of cards that scrolls sideways: the teachers and the partners.
+ */
+@Composable
+private fun CardsRow(
+    title: String,
+    count: Int,
+    key: (Int) -> Any,
+    contentType: (Int) -> Any?,
+    modifier: Modifier = Modifier,
+    itemContent: @Composable LazyItemScope.(Int) -> Unit,
+) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         SectionTitle(
-            text = stringResource(R.string.main_screen_partners_title),
+            text = title,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         LazyRow(
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            items(
-                count = partners.size,
-                key = PartnersItemKey({ it.id }, partners),
-                contentType = PartnersItemContentType({ "partner" }, partners)
-            ) { index ->
-                with(itemContent) { invoke(index) }
-            }
+            items(count = count, key = key, contentType = contentType, itemContent = itemContent)
         }
     }
 }
