@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 fun Uri.isFile(): Boolean = scheme == ContentResolver.SCHEME_FILE
 
 /**
- * Decoding runs on the IO dispatcher; the result is whatever BitmapFactory.decodeFile returns for
- * the path.
+ * Decoding runs on the IO dispatcher; the result is what BitmapFactory.decodeFile returns for
+ * the path, null when the file cannot be decoded.
  */
-suspend fun File.toBitmap(): Bitmap = withContext(Dispatchers.IO) {
+suspend fun File.toBitmap(): Bitmap? = withContext(Dispatchers.IO) {
     BitmapFactory.decodeFile(this@toBitmap.path)
 }
