@@ -52,13 +52,13 @@ class FilesRepository(
             return@withContext
         }
 
-        val body = remote.fetchFile(token, fileId)?.body()
+        // If the response has no body, no file is created under this id, so a later call fetches
+        // it again.
+        val body = remote.fetchFile(token, fileId)?.body() ?: return@withContext
         val file = fileByName(fileId.toString())
         val outputStream = file.outputStream()
 
-        // If the response has no body, an empty file is still left under this id, and later calls
-        // treat it as cached.
-        body?.byteStream()?.use { inputStream -> inputStream.copyTo(outputStream) }
+        body.byteStream().use { inputStream -> inputStream.copyTo(outputStream) }
         outputStream.close()
     }
 
