@@ -10,7 +10,7 @@ object GetFirebaseToken {
             // The token is resumed from the completion listener, so the coroutine waits until
             // Firebase finishes the request.
             FirebaseMessaging.getInstance().token
-                .addOnCompleteListener { cont.resume(it.result) }
+                .addOnCompleteListener { cont.resume(if (it.isSuccessful) it.result else null) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
