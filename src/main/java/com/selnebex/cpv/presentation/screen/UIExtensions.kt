@@ -97,7 +97,11 @@ fun ProvideIMEInsets(listState: ScrollableState, content: @Composable (Boolean, 
                 super.onPrepare(animation)
                 val visibleBounds = Rect()
                 view.getFocusedRect(visibleBounds)
-                coroutineScope.launch { listState.scrollBy((visibleBounds.bottom - visibleBounds.top).toFloat()) }
+                val imeShowing = animation.typeMask and WindowInsetsCompat.Type.ime() != 0 &&
+                    ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == false
+                if (imeShowing) {
+                    coroutineScope.launch { listState.scrollBy((visibleBounds.bottom - visibleBounds.top).toFloat()) }
+                }
             }
 
             override fun onStart(
