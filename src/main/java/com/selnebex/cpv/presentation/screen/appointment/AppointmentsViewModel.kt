@@ -201,12 +201,12 @@ class AppointmentsViewModel(private val appointmentsRepository: AppointmentsRepo
                 appointmentsRepository.upsertAppointments(myAppointments)
             } else {
                 // Otherwise load the selected (or current) month
-                _currentMonth.value?.requestRepresentation ?: run {
+                (_currentMonth.value?.requestRepresentation ?: run {
                     return@run DateTimeUtils.formatCalendarAsAppointmentMonthRequestDate(Calendar
                         .getInstance()
                         .apply { timeInMillis = Clock.System.now().toEpochMilliseconds() }
                     )
-                }?.let {
+                })?.let {
                     appointmentsRepository.fetchAppointmentsByMonth(token, it)
                 }
             }
