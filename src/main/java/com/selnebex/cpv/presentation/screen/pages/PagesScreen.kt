@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
@@ -127,9 +126,9 @@ private fun PagesList(
     pagingItems: LazyPagingItems<BaseListItem>,
     sendEvent: (PagesViewModel.Event) -> Unit,
 ) {
-    // An empty snapshot shows the empty stub, including before the first page arrives, so the
-    // refresh Loading and Error stubs below are only reached once at least one item is loaded.
-    if (pagingItems.itemSnapshotList.isEmpty()) EmptyListStub(R.string.home_item_empty_pages)
+    // An empty snapshot shows the empty stub only once the refresh is no longer loading or failed;
+    // otherwise the refresh Loading and Error stubs below are shown.
+    if (pagingItems.itemSnapshotList.isEmpty() && pagingItems.loadState.refresh is LoadState.NotLoading) EmptyListStub(R.string.home_item_empty_pages)
     else LazyColumn(
         modifier = Modifier
             .padding(horizontal = 16.dp)
@@ -150,12 +149,12 @@ private fun PagesList(
             LoadState.Loading -> LoadingCenteredStub()
             else -> Unit
         }
-        // Rows come from the snapshot of loaded items rather than from indexed access on the
-        // paging items.
-        items(pagingItems.itemSnapshotList) {
+        // Rows use indexed access on the paging items, so that reaching the end loads the next
+        // page.
+        items(pagingItems.itemCount) { index ->
             // Null entries are placeholders for items not loaded yet and are skipped rather than
             // drawn.
-            val item = it ?: return@items
+            val item = pagingItems[index] ?: return@items
             BaseLocalItemCard(
                 item = item,
                 onClick = { sendEvent.invoke(PagesViewModel.Event.OnPagesItem(item.id)) }
