@@ -140,9 +140,11 @@ fun RegistrationScreen(
             )
         }
         is RegistrationViewModel.State.ApprovedManualLogin -> {
-            // This runs during composition, so it may be invoked again on any recomposition while
-            // this state holds.
-            onNavigateUp.invoke()
+            // This runs as an effect, so it is invoked once while this state holds, not on every
+            // recomposition.
+            LaunchedEffect(Unit) {
+                onNavigateUp.invoke()
+            }
         }
     }
 
