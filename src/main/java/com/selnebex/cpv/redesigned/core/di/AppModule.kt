@@ -14,7 +14,9 @@ import com.selnebex.cpv.redesigned.data.store.AuthDataStoreManager
 import com.selnebex.cpv.redesigned.data.store.UserDataStoreManager
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.io.File
 import javax.inject.Named
 import javax.inject.Singleton
@@ -24,6 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     @Provides
