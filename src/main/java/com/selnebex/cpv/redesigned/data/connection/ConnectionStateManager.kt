@@ -52,8 +52,11 @@ class ConnectionStateManager @Inject constructor(
     private fun createCallback(callback: (ConnectionState) -> Unit) =
         object : ConnectivityManager.NetworkCallback() {
 
+            private val networks = mutableSetOf<Network>()
+
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
+                networks.add(network)
                 callback(ConnectionState.Available)
             }
 
@@ -61,7 +64,8 @@ class ConnectionStateManager @Inject constructor(
             // connected is not reported here.
             override fun onLost(network: Network) {
                 super.onLost(network)
-                callback(ConnectionState.Unavailable)
+                networks.remove(network)
+                if (networks.isEmpty()) callback(ConnectionState.Unavailable)
             }
         }
 
