@@ -3,12 +3,14 @@ package com.selnebex.cpv.redesigned.data.retrofit
 object QueryParams {
 
     /**
-     * value is a constructor parameter and not a property, so it cannot be read after the enum is
-     * constructed.
+     * value is held as a private property and returned by toString, so it is what a query
+     * parameter carries.
      */
-    enum class OrderType(value: String) {
+    enum class OrderType(private val value: String) {
         Asc("asc"),
-        Desc("desc")
+        Desc("desc");
+
+        override fun toString(): String = value
     }
 
 
