@@ -35,26 +35,24 @@ class FileRepositoryImpl @Inject constructor(
                 if (file.exists()) file else null
             }
             else -> {
-                if (!file.exists()) {
-                    withContext(Dispatchers.IO) {
-                        file.createNewFile()
-                    }
-                }
                 // A null body leaves the file created or truncated but empty, and it is still
                 // returned.
                 val inputStream = response.body?.byteStream()
+                val tmpFile = File(cacheDir, "$cacheFileName.tmp")
                 try {
                     withContext(Dispatchers.IO) {
-                        // Opening the output stream truncates any cached copy, so a copy that
-                        // fails partway leaves a partial file and returns null.
-                        file.outputStream().use { output ->
+                        // The download is written to a temporary file and only then moved over
+                        // the cached copy, so a copy that fails partway keeps it and returns null.
+                        tmpFile.outputStream().use { output ->
                             inputStream?.use { input -> input.copyTo(output) }
                         }
+                        check(tmpFile.renameTo(file))
                     }
                     file
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
+                    tmpFile.delete()
                     null
                 }
             }
