@@ -62,11 +62,9 @@ class LoginViewModel @Inject constructor(
 
     internal fun onChangePassword(password: String) {
         setState {
-            val userPassword = password.trim()
-
             copy(
-                password = userPassword,
-                loginButtonState = checkButtonState(password = userPassword),
+                password = password,
+                loginButtonState = checkButtonState(password = password),
             )
         }
     }
