@@ -233,6 +233,7 @@ class RegistrationViewModel @Inject constructor(
         repeatedPassword: ValidationItem? = null,
         isAgreementAccepted: Boolean? = null
     ): UIObjectState {
+        if (currentState.registrationButtonState == UIObjectState.Loading) return UIObjectState.Loading
         val validationEnabled = isItemsValidationEnabled ?: currentState.isItemsValidationEnabled
         val userNameItem = userName ?: currentState.userName
         val phoneNumberItem = phoneNumber ?: currentState.phoneNumber
