@@ -13,10 +13,13 @@ import com.selnebex.cpv.redesigned.presentation.core.mvi.LoadingState
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.PddFlow
 import com.selnebex.cpv.redesigned.presentation.screens.pdd.pdd.items.PddItems
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PddViewModel @Inject constructor(
       private val downloadFileUseCase: DownloadFileUseCase,
       private val savedStateHandle: SavedStateHandle
