@@ -6,12 +6,14 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Holds the two Hilt modules that register ScheduleMainViewModel in the ViewModelComponent map.
+ * Holds the two Hilt modules that register ScheduleMainViewModel in Hilt's view model map and key set.
  */
 public final class ScheduleMainViewModel_HiltModules {
   private ScheduleMainViewModel_HiltModules() {
@@ -29,11 +31,12 @@ public final class ScheduleMainViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScheduleMainViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScheduleMainViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -44,6 +47,7 @@ public final class ScheduleMainViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScheduleMainViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
