@@ -378,9 +378,8 @@ private fun SlotRatingView(
     rating: Int,
     modifier: Modifier = Modifier
 ) {
-    // The stars are stacked in a Box rather than a Row, so all five icons sit on top of each other
-    // at the center.
-    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+    // The stars are laid out side by side in a Row, vertically centered.
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // Always draws five stars. Index i is filled when i <= rating, so a rating of 3 gives
         // three filled stars and two outlined ones. A rating of 0 or below shows all outlined, and
         // anything above 5 shows all filled.
