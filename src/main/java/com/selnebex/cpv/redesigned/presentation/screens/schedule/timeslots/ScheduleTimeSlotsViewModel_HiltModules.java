@@ -6,7 +6,9 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -30,11 +32,12 @@ public final class ScheduleTimeSlotsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScheduleTimeSlotsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScheduleTimeSlotsViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -45,6 +48,7 @@ public final class ScheduleTimeSlotsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScheduleTimeSlotsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
