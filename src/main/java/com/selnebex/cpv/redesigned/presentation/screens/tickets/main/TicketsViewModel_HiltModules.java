@@ -6,7 +6,9 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -29,11 +31,12 @@ public final class TicketsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TicketsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TicketsViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -45,6 +48,7 @@ public final class TicketsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TicketsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
