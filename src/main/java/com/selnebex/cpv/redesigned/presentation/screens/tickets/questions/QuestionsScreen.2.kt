@@ -142,7 +142,7 @@ private fun QuestionsPager(
     // the first one and may still wait for a running slide to finish.
     val wasFirstInit = rememberSaveable { mutableStateOf(false) }
     val state = rememberPagerState(
-        initialPage = 0
+        initialPage = selectedQuestionIndex
     )
 
     // Dismisses the answer error message as soon as the pager starts scrolling.
@@ -168,8 +168,8 @@ private fun QuestionsPager(
     }
     // Reports the current page back as the selected question.
     LaunchedEffect(state.currentPage) {
-        // This also fires once on first composition with page 0, before the jump to
-        // selectedQuestionIndex, so a SelectQuestionEvent(0) can reach the caller first.
+        // This also fires once on first composition with the initial page, which already equals
+        // selectedQuestionIndex.
         onSelectQuestion(state.currentPage)
     }
 
