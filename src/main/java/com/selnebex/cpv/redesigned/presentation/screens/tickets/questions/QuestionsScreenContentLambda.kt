@@ -21,7 +21,7 @@ class QuestionsScreenContentLambda(
     private val onSelectAnswer: (String) -> Unit,
     private val changed: Int,
     private val changed1: Int,
-) : Function2<Composer, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
 
     @Composable
     override fun invoke(p1: Composer?, p2: Int) {
