@@ -70,6 +70,8 @@ class QuestionsViewModel @Inject constructor(
 
     private var hideErrorMessageJob: Job? = null
 
+    private var countDownTimer: CountDownTimer? = null
+
     /**
      * load() runs during construction and reads currentState, so the initial state must already
      * exist; isMarathon is declared above init so it is set before load() reads it.
@@ -359,10 +361,10 @@ class QuestionsViewModel @Inject constructor(
     private fun startTimer() {
         setState { copy(labelType = QuestionsLabelType.Timer(millisecondsToStringFormat(TIMER_TOTAL_MILLI_SEC))) }
 
-        // The timer is never cancelled or stored, so each call starts another countdown that keeps
-        // ticking and calls finishExam when it runs out; only the labelType check in onTick stops
-        // the label from being overwritten.
-        object : CountDownTimer(TIMER_TOTAL_MILLI_SEC, TIMER_INTERVAL) {
+        // The timer is stored so a new call replaces the previous countdown and clearing the view
+        // model stops it; the labelType check in onTick stops the label from being overwritten.
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(TIMER_TOTAL_MILLI_SEC, TIMER_INTERVAL) {
             override fun onTick(millisUntilFinished: Long) {
                 // Once the label switches away from Timer, ticks stop updating both the label and
                 // currentTimeMilliSec, so the elapsed time stays at the last value recorded.
@@ -384,6 +386,12 @@ class QuestionsViewModel @Inject constructor(
                 }
             }
         }.start()
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 
     private suspend fun finishExam(questionItems: List<QuestionItem>) {
