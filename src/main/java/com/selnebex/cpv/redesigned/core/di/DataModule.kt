@@ -30,12 +30,15 @@ import com.selnebex.cpv.redesigned.domain.source.remote.TicketsRepository
 import com.selnebex.cpv.redesigned.domain.source.remote.UserRepository
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Binds each domain repository interface to its implementation.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class DataModule {
 
     @Binds

@@ -12,7 +12,9 @@ import com.selnebex.cpv.redesigned.data.retrofit.authentication.AuthInterceptor
 import com.selnebex.cpv.redesigned.data.retrofit.authentication.RefreshTokenCookieHandler
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
@@ -31,6 +33,7 @@ private const val TAG_AUTH_RETROFIT = "AUTH_RETROFIT"
 private const val TAG_AUTH_OKHTTP = "AUTH_OKHTTP"
 
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
   @Provides
