@@ -112,7 +112,7 @@ class RegistrationViewModel @Inject constructor(
 
     private fun onChangePassword(password: String) {
         val passwordItem = currentState.password.copy(
-            value = password.trim()
+            value = password
         )
         setState {
             copy(
@@ -125,7 +125,7 @@ class RegistrationViewModel @Inject constructor(
 
     private fun onChangeRepeatedPassword(repeatedPassword: String) {
         val repeatedPasswordItem = currentState.repeatedPassword.copy(
-            value = repeatedPassword.trim()
+            value = repeatedPassword
         )
         setState {
             copy(
