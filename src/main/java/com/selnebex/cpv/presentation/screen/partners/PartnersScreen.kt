@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
@@ -125,10 +124,9 @@ private fun PartnersList(
     partners: LazyPagingItems<BaseListItem>,
     effectHandler: (PartnersViewModel.Event) -> Unit
 ) {
-    // An empty snapshot shows the empty stub, which also covers the first refresh before any page
-    // arrives, so the refresh Loading and Error stubs inside the list only appear once items
-    // exist.
-    if (partners.itemSnapshotList.isEmpty()) {
+    // An empty snapshot shows the empty stub only once the refresh is no longer loading or failed;
+    // otherwise the refresh Loading and Error stubs inside the list are shown.
+    if (partners.itemSnapshotList.isEmpty() && partners.loadState.refresh is LoadState.NotLoading) {
         EmptyListStub(messageId = R.string.home_item_empty_partners)
     } else {
         LazyColumn(
@@ -158,8 +156,9 @@ private fun PartnersList(
                         ErrorStub(refresh.error.message.orEmpty())
                     }
                 }
-                items(partners.itemSnapshotList) { item ->
-                    item?.let {
+                // Indexed access on the paging items lets reaching the end load the next page.
+                items(partners.itemCount) { index ->
+                    partners[index]?.let { item ->
                         BaseLocalItemCard(
                             item = item,
                             onClick = {
