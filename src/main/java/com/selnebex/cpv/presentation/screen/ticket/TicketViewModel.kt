@@ -82,6 +82,11 @@ class TicketViewModel(
         handleTimerValues(isPlaying = false, time = time.value)
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
+    }
+
     private fun handleTimerValues(isPlaying: Boolean, time: Long) {
         this.isPlaying.value = isPlaying
         this.time.value = time
