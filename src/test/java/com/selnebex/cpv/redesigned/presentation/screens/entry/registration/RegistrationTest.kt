@@ -17,6 +17,7 @@ import com.selnebex.cpv.R
 import com.selnebex.cpv.StubApi
 import com.selnebex.cpv.context
 import com.selnebex.cpv.launchApp
+import com.selnebex.cpv.logIn
 import com.selnebex.cpv.settle
 import com.selnebex.cpv.waitForText
 import org.junit.Assert.assertEquals
@@ -55,6 +56,21 @@ class RegistrationTest {
             assertEquals("secret1", user.password)
             assertEquals("79001234567", user.phone)
             assertEquals(2L, user.categoryId)
+        }
+    }
+
+    @Test
+    fun passwordWithSpacesIsRegisteredAndLogsInAsTyped() {
+        launchApp().use {
+            compose.openRegistration()
+            compose.fillIn("spaced", "79001234567", " secret 1 ", " secret 1 ")
+            compose.submit()
+
+            compose.waitForText(string(R.string.registration_success_dialog_title))
+            assertEquals(" secret 1 ", api.server.userByLogin("spaced")!!.password)
+            compose.onNode(hasText(string(R.string.alert_confirm_button_label)) and hasClickAction()).performClick()
+            compose.logIn("spaced", " secret 1 ")
+            compose.waitForText(string(R.string.bottom_nav_bar_title_main))
         }
     }
 
