@@ -16,19 +16,19 @@ import kotlinx.coroutines.launch
 private class AppointmentCardClickHandler(
     val item: AppointmentCardItem,
     val scope: CoroutineScope,
-    val stateA: MutableState<Any?>,
-    val stateB: MutableState<Any?>,
+    val selectedDay: MutableState<Any?>,
+    val selectedAppointment: MutableState<Any?>,
     val scrollState: ScrollState,
-    val stateC: MutableState<Any?>,
+    val scrollToPosition: MutableState<Any?>,
 ) : (Appointment) -> Any? {
     override fun invoke(appointment: Appointment) =
         appointmentScreenOnAppointmentClick(
             item,
             scope,
-            stateA,
-            stateB,
+            selectedDay,
+            selectedAppointment,
             scrollState,
-            stateC,
+            scrollToPosition,
             appointment,
         )
 }
