@@ -140,17 +140,17 @@ class TicketsRepository (
                             local.deleteTicket(lt)
                         }
                     } }.joinAll()
-                    remoteTickets.map { lt -> launch {
-                        val localTicket = localTickets.find { it.id == lt.id }
+                    remoteTickets.map { rt -> launch {
+                        val localTicket = localTickets.find { it.id == rt.id }
                         if (localTicket == null) {
-                            local.insertTicket(lt.toLocal())
-                        } else if (localTicket.id != lt.toLocal().id) {
-                            local.insertTicket(lt.toLocal())
+                            local.insertTicket(rt.toLocal())
+                        } else if (localTicket.id != rt.toLocal().id) {
+                            local.insertTicket(rt.toLocal())
                         } else {
-                            val parsedNetworkDateTime = DateTimeUtils.parseServerFormat(lt.updatedAt)
+                            val parsedNetworkDateTime = DateTimeUtils.parseServerFormat(rt.updatedAt)
                             val parsedLocalDateTime = DateTimeUtils.parseServerFormat(localTicket.updatedAt)
                             if (parsedNetworkDateTime != parsedLocalDateTime) {
-                                local.updateTicket(lt.toLocal())
+                                local.updateTicket(rt.toLocal())
                             }
                         }
                     } }.joinAll()
