@@ -46,13 +46,12 @@ fun PartnersScreen(
 ) {
     val uriHandler = LocalUriHandler.current
     val viewModel: PartnersViewModel = getViewModel()
-    // Named vacancies, but it holds the partners paging flow.
-    val vacancies = viewModel.partners.collectAsLazyPagingItems()
+    val partners = viewModel.partners.collectAsLazyPagingItems()
     val state by viewModel.state.collectAsState()
 
     // Events go through the view model, so the top bar's back arrow reaches onNavigateUp only via
     // the NavigateUp effect.
-    PartnersScreenContent(vacancies, viewModel::sendEvent, state)
+    PartnersScreenContent(partners, viewModel::sendEvent, state)
 
     // The system back gesture skips the view model and navigates up directly.
     BackHandler(onBack = onNavigateUp)
@@ -80,18 +79,18 @@ fun PartnersScreen(
 @Composable
 private fun PartnersScreenContent(
     partners: LazyPagingItems<BaseListItem>,
-    effectHandler: (PartnersViewModel.Event) -> Unit,
+    sendEvent: (PartnersViewModel.Event) -> Unit,
     state: PartnersViewModel.State
 ) {
     Scaffold(
         topBar = {
-            TopBar(effectHandler)
+            TopBar(sendEvent)
         },
         content = { paddingValues ->
             if (state.isLoading) {
                 ProgressBar()
             } else {
-                PartnersScreenBody(partners, effectHandler)
+                PartnersScreenBody(partners, sendEvent)
             }
         }
     )
@@ -99,11 +98,11 @@ private fun PartnersScreenContent(
 
 @Composable
 private fun TopBar(
-    effectHandler: (PartnersViewModel.Event) -> Unit,
+    sendEvent: (PartnersViewModel.Event) -> Unit,
 ) = TopAppBar(
     title = {},
     navigationIcon = {
-        IconButton(onClick = { effectHandler(PartnersViewModel.Event.NavigateUp) }) {
+        IconButton(onClick = { sendEvent(PartnersViewModel.Event.NavigateUp) }) {
             Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "back")
         }
     },
@@ -114,15 +113,15 @@ private fun TopBar(
 @Composable
 private fun PartnersScreenBody(
     partners: LazyPagingItems<BaseListItem>,
-    effectHandler: (PartnersViewModel.Event) -> Unit
+    sendEvent: (PartnersViewModel.Event) -> Unit
 ) {
-    PartnersList(partners, effectHandler)
+    PartnersList(partners, sendEvent)
 }
 
 @Composable
 private fun PartnersList(
     partners: LazyPagingItems<BaseListItem>,
-    effectHandler: (PartnersViewModel.Event) -> Unit
+    sendEvent: (PartnersViewModel.Event) -> Unit
 ) {
     // An empty snapshot shows the empty stub only once the refresh is no longer loading or failed;
     // otherwise the refresh Loading and Error stubs inside the list are shown.
@@ -162,7 +161,7 @@ private fun PartnersList(
                         BaseLocalItemCard(
                             item = item,
                             onClick = {
-                                effectHandler(PartnersViewModel.Event.OnPartnersItem(item.id))
+                                sendEvent(PartnersViewModel.Event.OnPartnersItem(item.id))
                             }
                         )
                     }
