@@ -48,14 +48,14 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 fun ResultScreen(
-    speciality: String?,
+    results: String?,
     isExam: Boolean?,
     onTicketsListScreen: () -> Unit
 ) {
-    // The lambda is remembered per speciality and isExam, so getViewModel receives a stable
+    // The lambda is remembered per results and isExam, so getViewModel receives a stable
     // parameters provider across recompositions. A new lambda is created only when either input
     // changes.
-    val parameters = remember(speciality, isExam) { { parametersOf(speciality, isExam) } }
+    val parameters = remember(results, isExam) { { parametersOf(results, isExam) } }
     val viewModel: ResultViewModel = getViewModel(parameters = parameters)
 
     val state by viewModel.state.collectAsState()
