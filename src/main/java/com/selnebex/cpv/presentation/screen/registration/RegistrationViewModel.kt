@@ -255,7 +255,7 @@ class RegistrationViewModel(
             // The license is attached only if the preview file still exists on disk; otherwise
             // registration goes ahead without it.
             val licenseTempFile = _licenseFileWrapper.value?.file
-            val userExist =
+            val registrationResponse =
                 if (licenseTempFile != null && licenseTempFile.exists()) {
                     userRepository.registerWithLicense(user, licenseTempFile)
                 } else {
@@ -263,14 +263,14 @@ class RegistrationViewModel(
                 }
             // Both password fields are cleared on every non-success response, so the user must
             // retype them before the button is enabled again.
-            if (userExist !is RegistrationResponse.Success) {
+            if (registrationResponse !is RegistrationResponse.Success) {
                 this@RegistrationViewModel.password = ""
                 this@RegistrationViewModel.repeatedPassword = ""
             }
-            when (userExist) {
+            when (registrationResponse) {
                 is RegistrationResponse.Success -> {
                     val login =
-                        userExist.response.body()?.login ?: "Логина нет"
+                        registrationResponse.response.body()?.login ?: "Логина нет"
                     setState(State.RegistrationUnconfirmed(isLoading = false, login = login))
                 }
 
