@@ -3,6 +3,7 @@ package com.selnebex.cpv.presentation.screen.ticket
 import android.os.CountDownTimer
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import com.selnebex.cpv.common.Constants
 import com.selnebex.cpv.data.entity.tickets.local.AnswerItem
 import com.selnebex.cpv.data.entity.tickets.local.AnswerStatus
 import com.selnebex.cpv.data.entity.tickets.local.QuestionItem
@@ -40,7 +41,7 @@ class TicketViewModel(
      * Countdown budget in milliseconds: 20 * 60 * 1000 = 1,200,000 ms, i.e. 20 minutes. Also the
      * elapsed-time source sent with the result, so it holds remaining time, not time spent.
      */
-    val time = mutableStateOf(20 * 60 * 1000L)
+    val time = mutableStateOf(Constants.Common.TimeForTicket)
 
     private val isPlaying = mutableStateOf(false)
     private var countDownTimer: CountDownTimer? = null
@@ -171,7 +172,7 @@ class TicketViewModel(
                 questions = currentQuestions
             )
             // Each load resets the countdown to the full 20 minutes.
-            time.value = 20 * 60 * 1000L
+            time.value = Constants.Common.TimeForTicket
             setState(newState)
         }
 

@@ -1,6 +1,7 @@
 package com.selnebex.cpv.data.entity.tickets.local
 
 import androidx.compose.ui.graphics.ImageBitmap
+import com.selnebex.cpv.common.Constants
 import com.selnebex.cpv.data.entity.tickets.remote.Answer
 import com.selnebex.cpv.redesigned.data.database.entity.Question
 import com.squareup.moshi.Moshi
@@ -48,5 +49,5 @@ fun QuestionItem.toResult(
     time: Long
 ): TicketResult {
     // time is the remaining time of a 20 minute session; the result stores the elapsed time
-    return TicketResult(id, name, (20 * 60 * 1000) - time, ticketId, examId, answer)
+    return TicketResult(id, name, Constants.Common.TimeForTicket - time, ticketId, examId, answer)
 }
