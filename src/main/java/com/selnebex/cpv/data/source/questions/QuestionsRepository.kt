@@ -37,15 +37,15 @@ class QuestionsRepository(
                 token = token,
                 body = TicketPostBody(if (isTicket == true) "TICKET" else "TOPIC", id)
             )
-        val fullTickets = response?.body()
+        val fullTicket = response?.body()
         // A missing body or missing question list yields a ticket with null questions, falling
         // back to the requested id.
-        val mappedQuestions = fullTickets?.remoteQuestions
-            ?.map { remote ->
+        val mappedQuestions = fullTicket?.remoteQuestions
+            ?.map { remoteQuestion ->
                 // Questions not cached yet are stored locally on first load
-                val local = local.getQuestion(remote.id)
-                    ?: remote
-                        .toLocal(remote.answers?.let {
+                val localQuestion = local.getQuestion(remoteQuestion.id)
+                    ?: remoteQuestion
+                        .toLocal(remoteQuestion.answers?.let {
                             // Answers are serialized to a JSON list string; a null answer list
                             // stays null.
                             moshi.adapter(List::class.java).toJson(it)
@@ -54,17 +54,17 @@ class QuestionsRepository(
                             // The remote question is mapped a second time for the insert, so the
                             // stored row and the returned one are separate objects.
                             local.insertQuestion(
-                                remote
-                                    .toLocal(remote.answers?.let {
+                                remoteQuestion
+                                    .toLocal(remoteQuestion.answers?.let {
                                         moshi.adapter(List::class.java).toJson(
                                             it
                                         )
                                     })
                             )
                         }
-                local.toItem(moshi)
-            } ?: return TicketItem(fullTickets?.id?.toLong() ?: id, null)
-        return TicketItem(fullTickets?.id?.toLong() ?: id, mappedQuestions)
+                localQuestion.toItem(moshi)
+            } ?: return TicketItem(fullTicket?.id?.toLong() ?: id, null)
+        return TicketItem(fullTicket?.id?.toLong() ?: id, mappedQuestions)
     }
 
     suspend fun deleteQuestions() {
