@@ -245,13 +245,13 @@ class TicketViewModel(
             }
             // Any question still NOT_ANSWERED blocks the result and the screen is told the ticket
             // is incomplete.
-            val findNotAnsweredQuestions = currentQuestions.count {
+            val notAnsweredCount = currentQuestions.count {
                 it.questionStatus == QuestionStatus.NOT_ANSWERED
             }
-            if (findNotAnsweredQuestions > 0) {
+            if (notAnsweredCount > 0) {
                 sendEffect(Effect.TicketNotCompleted)
             } else {
-                val unionAnswer = currentQuestions.map { question ->
+                val ticketResults = currentQuestions.map { question ->
                     question.toResult(
                         oldState.examId,
                         id,
@@ -268,7 +268,7 @@ class TicketViewModel(
                 // classes.
                 val result = moshi
                     .adapter(List::class.java)
-                    .toJson(unionAnswer)
+                    .toJson(ticketResults)
                 sendEffect(Effect.OnResult(result))
             }
         }
