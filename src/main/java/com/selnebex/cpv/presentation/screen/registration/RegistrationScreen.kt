@@ -233,7 +233,7 @@ private fun RegistrationBody(
     val coroutineScope = rememberCoroutineScope()
 
     //Используется для фотоаппарата
-    var imageCameraUri: File? by rememberSaveable { mutableStateOf(null) }
+    var cameraPhotoFile: File? by rememberSaveable { mutableStateOf(null) }
 
     val modalSheetState =
         androidx.compose.material.rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -258,15 +258,15 @@ private fun RegistrationBody(
             // The camera result carries only a success flag, so the file recorded by takePhoto is
             // the only link to the captured image; it is saveable so it survives the activity
             // being recreated while the camera app is in front.
-            imageCameraUri?.let { viewModel.addLicense(it) }
+            cameraPhotoFile?.let { viewModel.addLicense(it) }
         }
         coroutineScope.launch { modalSheetState.hide() }
     }
     // The file must be stored before launching the camera, because the result callback reads
-    // imageCameraUri to find what was written.
+    // cameraPhotoFile to find what was written.
     val takePhoto: (Context) -> Unit = { context ->
         val (uri, file) = FileUtils.createPhotoFile(context)
-        imageCameraUri = file
+        cameraPhotoFile = file
         cameraLauncher.launch(uri)
     }
 
