@@ -15,7 +15,7 @@ private const val URL_TAG = "URL"
 
 /**
  * Draws text with each sub-string of linkTextList shown as a link; a click on the n-th one opens
- * the n-th address of onClickLinkList, and a link with no address opens nothing.
+ * the n-th address of linkUrls, and a link with no address opens nothing.
  */
 @Suppress("DEPRECATION")
 @Composable
@@ -23,7 +23,7 @@ fun LinkText(
     text: String,
     linkTextList: List<String>,
     textStyle: TextStyle,
-    onClickLinkList: List<String>,
+    linkUrls: List<String>,
     modifier: Modifier = Modifier,
     fontSize: TextUnit = TextUnit.Unspecified,
 ) {
@@ -39,7 +39,7 @@ fun LinkText(
                 start,
                 end
             )
-            onClickLinkList.getOrNull(index)?.let { addStringAnnotation(URL_TAG, it, start, end) }
+            linkUrls.getOrNull(index)?.let { addStringAnnotation(URL_TAG, it, start, end) }
         }
     }
     ClickableText(
@@ -69,7 +69,7 @@ fun LinkText(
         text = text,
         linkTextList = tag,
         textStyle = style,
-        onClickLinkList = emptyList(),
+        linkUrls = emptyList(),
         modifier = modifier,
         fontSize = fontSize
     )

@@ -252,7 +252,7 @@ private fun LoginScreenBody(
                         text = text,
                         linkTextList = listOf(stringResource(id = R.string.privacy_policy)),
                         textStyle = TextStyle(textAlign = TextAlign.Start),
-                        onClickLinkList = link,
+                        linkUrls = link,
                         modifier = Modifier.weight(1f),
                         fontSize = 15.sp,
                     )
