@@ -75,7 +75,7 @@ class AppointmentsViewModel(private val appointmentsRepository: AppointmentsRepo
                     }
                     // Appointments whose date cannot be formatted fall into the blank key and are
                     // dropped here; the sorted map orders months by their UI string, not by date.
-                    val filteredEmptyKeys = grouped.filterKeys { it.isNotBlank() }.toSortedMap()
+                    val appointmentsByMonth = grouped.filterKeys { it.isNotBlank() }.toSortedMap()
                     // Show current user appointment
                     userRepository.getUserSync()?.id?.let { userId ->
                         list.filter { it.userId == userId }.maxByOrNull {
@@ -95,7 +95,7 @@ class AppointmentsViewModel(private val appointmentsRepository: AppointmentsRepo
                     }
                     // Keep only free appointments
                     // and group them by day
-                    val result = filteredEmptyKeys.mapValues {
+                    val result = appointmentsByMonth.mapValues {
                         // Only slots with no userId are offered for booking; taken slots stay out
                         // of the day cards.
                         it.value.filter { it.userId == null }
