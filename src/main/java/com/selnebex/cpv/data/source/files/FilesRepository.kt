@@ -92,8 +92,7 @@ class FilesRepository(
 
         val requestFile = file.asRequestBody("image/jpeg".toMediaType())
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        val received = remote.uploadFile(token, body)?.body()
-        received?.let { fileEntity ->
+        remote.uploadFile(token, body)?.body()?.let { fileEntity ->
             // Cache the uploaded file locally under the id assigned by the server
             val fileForLocalStorage = fileByName(fileEntity.id.toString())
             fileForLocalStorage.outputStream().use {

@@ -76,14 +76,12 @@ class SettingsViewModel(
 
             // Builds on the state captured when Loading was reduced, so changes made while this
             // coroutine runs are overwritten.
-            val state = oldState.copy(
+            setState(oldState.copy(
                 isLoading = false,
                 name = user?.name,
                 category = category,
                 licenseFile = filesRepository.bitmapByFileId(user?.driverLicenseId)
-            )
-
-            setState(state)
+            ))
         }
 
         private fun onLogout() = viewModelScope.launch(Dispatchers.IO) {
