@@ -154,14 +154,14 @@ fun QuestionsScreen(
             else R.string.questions_screen_close_dialog_text
         )
         val confirmButtonLabel = stringResource(R.string.alert_exit_button_label)
-        val consentButtonLabel = stringResource(R.string.alert_reject_button_label)
+        val rejectButtonLabel = stringResource(R.string.alert_reject_button_label)
 
         // For marathon tickets, confirming reports marathon progress before the dialog closes and
         // navigation goes back. Other ticket types just leave.
         TwoButtonsConfirmationDialog(
             title = closeExamDialogTitle,
             text = closeExamDialogText,
-            rejectButtonText = consentButtonLabel,
+            rejectButtonText = rejectButtonLabel,
             confirmButtonText = confirmButtonLabel,
             onConfirm = {
                 if (ticketsType == Exams.TicketType.Marathon) model.setEvent(QuestionsContract.Event.ReportMarathonProgress)
@@ -217,9 +217,6 @@ fun QuestionsScreen(
         )
     }
 
-    // The same state snapshot is passed to the top bar both as state and as
-    // backButtonProgressState.
-    val topBarState = state
     Scaffold(
         topBar = {
             BaseTopBar(
@@ -236,7 +233,7 @@ fun QuestionsScreen(
                     onNavigateBack = onNavigateBack,
                     ticketsType = ticketsType,
                     ticketName = ticketName,
-                    currentState = topBarState,
+                    currentState = state,
                 )
             }
         },
@@ -536,13 +533,13 @@ internal fun Answers(
         list.forEach { answer ->
             if (answer.text.isNotEmpty()){
                 // Once answered, every option shows its hint and its colour by whether it is the
-                // correct one (selectedId is compared with each option's id).
+                // correct one (correctAnswerId is compared with each option's id).
                 Answer(
                     item = answer,
                     showHint = item.isAnswered,
                     isSelected = selectedAnswerId == answer.id,
                     isAnswered = item.isAnswered,
-                    selectedId = correctAnswerId,
+                    correctAnswerId = correctAnswerId,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !item.isAnswered && !readOnly
                 ) {
@@ -563,7 +560,7 @@ private fun Answer(
     showHint: Boolean,
     isSelected: Boolean,
     isAnswered: Boolean,
-    selectedId: String?,
+    correctAnswerId: String?,
     enabled: Boolean,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
@@ -574,14 +571,14 @@ private fun Answer(
         showHint && !item.hint.isNullOrBlank()
     }
 
-    // Keys also include selectedId and isAnswered, so colours are recomputed when another option
-    // is picked or the question is answered. isHintNeeded comes from item and showHint, which are
-    // both keys, so it never goes stale here.
-    val colors = remember(item, showHint, selectedId, isSelected, isAnswered) {
+    // Keys also include correctAnswerId and isAnswered, so colours are recomputed when another
+    // option is picked or the question is answered. isHintNeeded comes from item and showHint,
+    // which are both keys, so it never goes stale here.
+    val colors = remember(item, showHint, correctAnswerId, isSelected, isAnswered) {
         answerColors(
             isSelected,
             isHintNeeded,
-            selectedId == item.id,
+            correctAnswerId == item.id,
             isAnswered
         )
     }
