@@ -17,16 +17,6 @@ internal fun LazyItemScope.RegistrationSubmitButtonItem(
     state: RegistrationContract.State,
     onSetEvent: (RegistrationContract.Event) -> Unit,
 ) {
-    val text = stringResource(id = R.string.entry_registration_button_label)
-
-    // Passed as buttonState, so the button's shown state follows the registration state rather
-    // than local state.
-    val registrationButtonState = state.registrationButtonState
-
-    val contentColor = greenLoginStatic
-
-    val modifier = Modifier.fillMaxWidth()
-
     // Keyed on onSetEvent so the same lambda instance survives recompositions; a new lambda each
     // time would make SubmitStatedTextButton see a changed parameter and recompose. A new
     // onSetEvent yields a fresh lambda.
@@ -39,9 +29,10 @@ internal fun LazyItemScope.RegistrationSubmitButtonItem(
 
     SubmitStatedTextButton(
         onClick = onClick,
-        text = text,
-        buttonState = registrationButtonState,
-        modifier = modifier,
-        backgroundColor = contentColor
+        text = stringResource(id = R.string.entry_registration_button_label),
+        // The button's shown state follows the registration state rather than local state.
+        buttonState = state.registrationButtonState,
+        modifier = Modifier.fillMaxWidth(),
+        backgroundColor = greenLoginStatic
     )
 }
