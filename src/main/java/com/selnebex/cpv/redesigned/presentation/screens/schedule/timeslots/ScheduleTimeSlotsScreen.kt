@@ -383,7 +383,7 @@ private fun SlotRatingView(
         // Always draws five stars. Index i is filled when i <= rating, so a rating of 3 gives
         // three filled stars and two outlined ones. A rating of 0 or below shows all outlined, and
         // anything above 5 shows all filled.
-        for (i in 1..5) {
+        for (i in 1..ScheduleTimeSlotsViewModel.MAX_SLOT_RATING) {
             val imageVector = if (i <= rating) Icons.Sharp.Star else Icons.Sharp.StarBorder
 
             Icon(
