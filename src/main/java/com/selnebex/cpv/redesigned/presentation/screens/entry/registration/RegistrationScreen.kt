@@ -51,6 +51,9 @@ import com.selnebex.cpv.redesigned.presentation.core.mvi.LoadingState
 import com.selnebex.cpv.redesigned.presentation.screens.entry.components.DefaultLabeledContentWrapper
 import com.selnebex.cpv.redesigned.presentation.screens.entry.components.SurfaceCheckBox
 import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items.CategoriesItem
+import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items.PasswordItem
+import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items.PhoneNumberItem
+import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items.UserNameItem
 import com.selnebex.cpv.redesigned.presentation.screens.entry.registration.items.ValidationStatus
 import com.selnebex.cpv.redesigned.presentation.theme.blueMaterial600
 import com.selnebex.cpv.redesigned.presentation.theme.white
@@ -409,7 +412,7 @@ internal fun userNameStatusConverter(status: ValidationStatus): String? = when (
         // its message.
         stringResource(
             R.string.registration_user_name_short_error,
-            4
+            UserNameItem.USER_NAME_MIN_LENGTH
         )
     }
 
@@ -425,7 +428,7 @@ internal fun phoneNumberStatusConverter(status: ValidationStatus): String? = whe
     ValidationStatus.PhoneNumberError.Short -> {
         stringResource(
             R.string.registration_phone_number_short_error,
-            8
+            PhoneNumberItem.PHONE_LENGTH
         )
     }
 
@@ -441,7 +444,7 @@ internal fun passwordStatusConverter(status: ValidationStatus): String? = when (
     ValidationStatus.PasswordError.Short -> {
         stringResource(
             R.string.registration_password_short_error,
-            6
+            PasswordItem.PASSWORD_MIN_LENGTH
         )
     }
 
