@@ -61,6 +61,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.
 import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.items.BirthDateItem
 import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.items.FirstNameItem
 import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.items.MiddleNameItem
+import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.items.PhoneNumberItem
 import com.selnebex.cpv.redesigned.presentation.screens.profile.main.items.edit.items.SecondNameItem
 import com.selnebex.cpv.redesigned.presentation.theme.blue30
 import com.selnebex.cpv.redesigned.presentation.theme.blue40
@@ -645,7 +646,10 @@ internal fun firstNameStatusConverter(status: EditValidationStatus): String? {
     // message.
     return when (status) {
         EditValidationStatus.NameError.Short -> {
-            stringResource(R.string.profile_edit_first_name_short_error, 4)
+            stringResource(
+                R.string.profile_edit_first_name_short_error,
+                FirstNameItem.FIRST_NAME_MIN_LENGTH
+            )
         }
         EditValidationStatus.NameError.Symbols -> {
             stringResource(R.string.profile_edit_user_name_symbols_error)
@@ -659,7 +663,10 @@ internal fun firstNameStatusConverter(status: EditValidationStatus): String? {
 internal fun secondNameStatusConverter(status: EditValidationStatus): String? {
     return when (status) {
         EditValidationStatus.NameError.Short -> {
-            stringResource(R.string.profile_edit_second_name_short_error, 4)
+            stringResource(
+                R.string.profile_edit_second_name_short_error,
+                SecondNameItem.SECOND_NAME_MIN_LENGTH
+            )
         }
         EditValidationStatus.NameError.Symbols -> {
             stringResource(R.string.profile_edit_user_name_symbols_error)
@@ -675,7 +682,10 @@ internal fun middleNameStatusConverter(status: EditValidationStatus): String? {
         EditValidationStatus.NameError.Short -> {
             // The middle name shares the first name's short-length message and the common symbols
             // message.
-            stringResource(R.string.profile_edit_first_name_short_error, 4)
+            stringResource(
+                R.string.profile_edit_first_name_short_error,
+                MiddleNameItem.MIDDLE_NAME_MIN_LENGTH
+            )
         }
         EditValidationStatus.NameError.Symbols -> {
             stringResource(R.string.profile_edit_user_name_symbols_error)
@@ -690,7 +700,10 @@ internal fun phoneNumberStatusConverter(status: EditValidationStatus): String? {
     // Only the two phone errors produce text. Every other status leaves the field without a label.
     return when (status) {
         EditValidationStatus.PhoneError.Short -> {
-            stringResource(R.string.profile_edit_phone_number_short_error, 8)
+            stringResource(
+                R.string.profile_edit_phone_number_short_error,
+                PhoneNumberItem.PHONE_MIN_LENGTH
+            )
         }
         EditValidationStatus.PhoneError.Symbols -> {
             stringResource(R.string.profile_edit_phone_number_symbols_error)
