@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.QuestionItem
 
 internal class QuestionAnswers(
-    private val thisWith: QuestionItem,
+    private val question: QuestionItem,
     private val questionItem: QuestionItem,
     private val isReadMode: Boolean,
     private val onSelectAnswer: (String) -> Unit,
@@ -19,15 +19,15 @@ internal class QuestionAnswers(
     override fun invoke(
         lazyItemScope: LazyItemScope,
     ) {
-        // Answers, selected id and correct id come from thisWith, while questionItem is passed
+        // Answers, selected id and correct id come from question, while questionItem is passed
         // through as given, so both must describe one question.
         Answers(
-            list = thisWith.answerItems,
+            list = question.answerItems,
             item = questionItem,
-            selectedAnswerId = thisWith.selectedAnswerId,
+            selectedAnswerId = question.selectedAnswerId,
             readOnly = isReadMode,
             modifier = Modifier.padding(horizontal = 8.dp),
-            correctAnswerId = thisWith.correctAnswerId,
+            correctAnswerId = question.correctAnswerId,
             onAnswer = onSelectAnswer
         )
     }

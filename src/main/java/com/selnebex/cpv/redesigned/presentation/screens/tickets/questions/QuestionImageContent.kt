@@ -13,7 +13,7 @@ import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.
  * asynchronously.
  */
 internal class QuestionImageContent(
-    private val thisWith: QuestionItem,
+    private val question: QuestionItem,
     private val questionItem: QuestionItem,
 ) : @Composable (LazyItemScope) -> Unit {
 
@@ -21,9 +21,9 @@ internal class QuestionImageContent(
     override fun invoke(
         lazyItemScope: LazyItemScope
     ) {
-        // The null check reads thisWith, but the bitmap comes from questionItem, so both should
+        // The null check reads question, but the bitmap comes from questionItem, so both should
         // refer to the same question.
-        if (thisWith.imageLink == null) {
+        if (question.imageLink == null) {
             QuestionBitmapImage(
                 questionImage = questionItem.image?.asImageBitmap(),
                 modifier = with(lazyItemScope) {
@@ -36,7 +36,7 @@ internal class QuestionImageContent(
             )
         } else {
             QuestionAsyncImage(
-                imageLink = thisWith.imageLink,
+                imageLink = question.imageLink,
                 modifier = with(lazyItemScope) {
                     Modifier
                         .aspectRatio(2.6f)

@@ -14,10 +14,10 @@ import com.selnebex.cpv.redesigned.presentation.screens.tickets.questions.items.
 import com.selnebex.cpv.redesigned.presentation.theme.mainDark
 
 /**
- * Shows the question text of thisWith as a subtitle with 16 dp side padding.
+ * Shows the question text of question as a subtitle with 16 dp side padding.
  */
 internal class QuestionSubtitle(
-    private val thisWith: QuestionItem,
+    private val question: QuestionItem,
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
@@ -26,7 +26,7 @@ internal class QuestionSubtitle(
     ) {
         // trimEnd drops trailing spaces and line breaks so they add no blank space under the text.
         Text(
-            text = thisWith.question.trimEnd(),
+            text = question.question.trimEnd(),
             style = MaterialTheme.typography.subtitle1,
             color = mainDark,
             fontSize = 18.sp,
