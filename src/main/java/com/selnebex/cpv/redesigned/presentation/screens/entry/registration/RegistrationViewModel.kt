@@ -172,7 +172,7 @@ class RegistrationViewModel @Inject constructor(
             )
             // A lost connection is reported only when the host could not be resolved while offline
             var isUnknownHostException = false
-            val token = result.onError { exception ->
+            val isRegistered = result.onError { exception ->
                 if (exception is UnknownHostException) {
                     isUnknownHostException = true
                 }
@@ -180,7 +180,7 @@ class RegistrationViewModel @Inject constructor(
             val authResult = when {
                 // Only a result of exactly true counts as success; false, null or any error leads
                 // to LostConnection or Failed.
-                token == true -> AuthResult.Success
+                isRegistered == true -> AuthResult.Success
                 // Lost connection needs both an unresolved host and no connection reported by
                 // connectionStateManager; an unresolved host while the manager still reports a
                 // connection counts as a plain failure.
