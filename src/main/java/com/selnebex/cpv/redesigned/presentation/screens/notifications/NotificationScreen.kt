@@ -116,14 +116,14 @@ internal fun NotificationScreenContent(
         color = MaterialTheme.colors.background
     ) {
         Box(contentAlignment = Alignment.TopStart) {
-            when (val transfers = state.notificationsItems) {
+            when (val notificationsItems = state.notificationsItems) {
                 is LoadingState.Loading -> LoadingIndicator(Modifier.fillMaxWidth().padding(vertical = 32.dp))
                 is LoadingState.Error -> Unit
                 is LoadingState.Success -> {
                     Surface(
                         modifier = Modifier.fillMaxSize(),
                         color = MaterialTheme.colors.background,
-                        content = NotificationScreenContentItems(transfers, setEvent)
+                        content = NotificationScreenContentItems(notificationsItems, setEvent)
                     )
                     // Drawn after the list surface inside the same Box so it overlays the top of
                     // the list. It exists only in the Success branch, so no spinner appears while
