@@ -30,7 +30,7 @@ class NotificationViewModel @Inject constructor(
         return State(LoadingState.Loading, false)
     }
 
-    private val newsDateFormatter = DataFormater.Builder()
+    private val notificationDateFormatter = DataFormater.Builder()
         .format("d", "MMMM")
         .separator(" ")
         .modifier {
@@ -40,7 +40,7 @@ class NotificationViewModel @Inject constructor(
         }
         .build()
 
-    private val newsTimeFormatter = DataFormater.Builder()
+    private val notificationTimeFormatter = DataFormater.Builder()
         .format("HH:mm")
         .build()
 
@@ -109,12 +109,12 @@ class NotificationViewModel @Inject constructor(
                         id = it.id,
                         title = it.title,
                         text = it.text,
-                        date = newsDateFormatter.format(it.createdAt),
-                        time = newsTimeFormatter.format(it.createdAt),
+                        date = notificationDateFormatter.format(it.createdAt),
+                        time = notificationTimeFormatter.format(it.createdAt),
                         readState = if (it.isRead) NotificationsItems.ReadState.Read else NotificationsItems.ReadState.Unread
                     )
                 }.run {
-                    val newsList = mutableListOf<NotificationsItems>()
+                    val notificationItems = mutableListOf<NotificationsItems>()
                     // Starts as null so the first item always gets a date header.
                     var date: String? = null
                     var readDivider = false
@@ -123,20 +123,20 @@ class NotificationViewModel @Inject constructor(
                         // item, so items are assumed to arrive grouped by date; a date seen again
                         // later gets a second header.
                         if (date != it.date) {
-                            newsList.add(NotificationsItems.DateItem(it.date))
+                            notificationItems.add(NotificationsItems.DateItem(it.date))
                             date = it.date
                         }
                         // The read divider goes in once, before the first item that is not Read,
                         // so it sits after that item's date header.
                         if (!readDivider && it.readState != NotificationsItems.ReadState.Read) {
-                            newsList.add(NotificationsItems.ReadNotificationItem)
+                            notificationItems.add(NotificationsItems.ReadNotificationItem)
                             readDivider = true
                         }
-                        newsList.add(it)
+                        notificationItems.add(it)
                     }
                     // The list and the refresh flag are cleared together, so the spinner stops
                     // only once the new list is in place.
-                    setState { copy(notificationsItems = LoadingState.Success(newsList), refreshing = false) }
+                    setState { copy(notificationsItems = LoadingState.Success(notificationItems), refreshing = false) }
                 }
         }
     }
