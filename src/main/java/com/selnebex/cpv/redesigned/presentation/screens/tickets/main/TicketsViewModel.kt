@@ -117,7 +117,7 @@ class TicketsViewModel @Inject constructor(
         // and a category share an id, the ticket's status decides whether the retry dialog is
         // shown. If neither list has loaded successfully, the status is null and the exam starts
         // at once.
-        val ticket = currentState.ticketItem.getSuccessOrNull()
+        val solutionStatus = currentState.ticketItem.getSuccessOrNull()
             ?.firstOrNull { it.id == id } ?.solutionStatus
             ?: currentState.categoriesItems.getSuccessOrNull()
                 ?.firstOrNull { it.id == id }
@@ -130,7 +130,7 @@ class TicketsViewModel @Inject constructor(
         )
 
         // An already passed ticket asks for confirmation before it is started again
-        if (ticket == SolutionStatus.Passed) {
+        if (solutionStatus == SolutionStatus.Passed) {
             // The dialog carries a callback that emits the exam effect, so confirming starts the
             // same exam that would have started directly.
             setEffect {
