@@ -80,7 +80,7 @@ fun DrivingTimeSlotsScreen(
         }.launchIn(this)
     }
 
-    DrivingTimerSlotsContent(
+    DrivingTimeSlotsContent(
         state = state,
         onSetEvent = model::setEvent,
         onNavigateBack = onNavigateBack
@@ -88,7 +88,7 @@ fun DrivingTimeSlotsScreen(
 }
 
 @Composable
-private fun DrivingTimerSlotsContent(
+private fun DrivingTimeSlotsContent(
     state: DrivingTimeSlotsContract.State,
     onSetEvent: (DrivingTimeSlotsContract.Event) -> Unit,
     onNavigateBack: () -> Unit
