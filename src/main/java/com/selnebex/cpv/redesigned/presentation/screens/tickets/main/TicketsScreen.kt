@@ -141,7 +141,7 @@ fun TicketsScreen(
             loadingState = state.statisticsState,
             showDialogIconVisibility = state.statisticsState.isSuccess,
             onShowDialogClick = { isStatisticsDialogShown = true },
-            onSearchClick = {
+            onRandomTicketClick = {
                 viewModel.setEvent(
                     if (selectedType == TicketsTypePresentation.AllTopics) TicketsContract.Event.OpenRandomTopicTicketEvent
                     else TicketsContract.Event.OpenRandomCategoryTicketEvent
@@ -371,7 +371,7 @@ internal fun TicketsTopBar(
     loadingState: LoadingState<StatisticsItem>,
     showDialogIconVisibility: Boolean,
     onShowDialogClick: () -> Unit,
-    onSearchClick: () -> Unit,
+    onRandomTicketClick: () -> Unit,
     onBackClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -406,7 +406,7 @@ internal fun TicketsTopBar(
             contentDescription = "random ticket icon",
             modifier = Modifier
                 .size(24.dp)
-                .clickable(onClick = onSearchClick)
+                .clickable(onClick = onRandomTicketClick)
                 .padding(4.dp)
         )
         if (showDialogIconVisibility) {

@@ -143,7 +143,7 @@ internal object TicketsScreenSingletons {
             loadingState = LoadingState.Error,
             showDialogIconVisibility = true,
             onShowDialogClick = {},
-            onSearchClick = {},
+            onRandomTicketClick = {},
             onBackClick = {}
         )
     }
