@@ -22,7 +22,7 @@ internal class MainContentTeachers(
         if ((teacherItems as LoadingState.Success<List<TeacherItem>>).value.isNotEmpty()) {
             Teachers(
                 modifier = Modifier.fillMaxWidth(),
-                teachers = (teacherItems as LoadingState.Success<List<TeacherItem>>).value,
+                teachers = teacherItems.value,
             )
         }
     }

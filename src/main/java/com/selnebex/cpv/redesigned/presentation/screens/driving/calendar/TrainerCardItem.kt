@@ -17,13 +17,13 @@ internal class TrainerCardItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-        // Each cast throws ClassCastException if trainerState is loading or failed, so the success
+        // The cast throws ClassCastException if trainerState is loading or failed, so the success
         // check has to happen before this item is created.
         TrainerCard(
             avatarUrl = (state.trainerState as LoadingState.Success).value.avatarUrl,
-            fullName = (state.trainerState as LoadingState.Success).value.fullName,
-            firstName = (state.trainerState as LoadingState.Success).value.firstName,
-            secondName = (state.trainerState as LoadingState.Success).value.secondName,
+            fullName = state.trainerState.value.fullName,
+            firstName = state.trainerState.value.firstName,
+            secondName = state.trainerState.value.secondName,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
