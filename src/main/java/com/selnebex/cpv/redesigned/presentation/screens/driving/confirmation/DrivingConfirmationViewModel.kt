@@ -141,7 +141,7 @@ class DrivingConfirmationViewModel @Inject constructor(
                         it is HttpException &&
                         it.code() == 400 &&
                         it.response()?.errorBody()?.string()?.lowercase()
-                            ?.contains("driving recording week limit") == true
+                            ?.contains(DRIVING_APPOINTMENT_WEEK_LIMIT) == true
                     ) {
                         setEffect { Effect.ShowAppointmentWeekLimit }
                     } else {
