@@ -16,10 +16,9 @@ internal fun TrafficLawPdfItemContent(
     onNavigateToPdd: (String, String) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index]
-    val name = item.title
     TrafficLawPdfCard(
         item,
-        { onNavigateToPdd(item.id, name) },
+        { onNavigateToPdd(item.id, item.title) },
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)

@@ -55,13 +55,11 @@ class ScheduleMainViewModel @Inject constructor(
     }
 
     private fun onShowPreviousMonth() {
-        val updatedDate = currentState.currentMonth.minusMonths(1)
-        updateScheduleState(updatedDate)
+        updateScheduleState(currentState.currentMonth.minusMonths(1))
     }
 
     private fun onShowNextMonth() {
-        val updatedDate = currentState.currentMonth.plusMonths(1)
-        updateScheduleState(updatedDate)
+        updateScheduleState(currentState.currentMonth.plusMonths(1))
     }
 
     private fun onSelectScheduleSlot(slot: ScheduleSlotItem) {
