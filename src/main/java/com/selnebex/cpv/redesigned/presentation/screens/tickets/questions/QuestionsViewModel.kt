@@ -196,14 +196,14 @@ class QuestionsViewModel @Inject constructor(
         // This runs on the external scope so the report can still be sent after the view model is
         // cleared.
         externalScope.launch {
-            val params = currentState.questionItems.getSuccessOrNull()?.let {
+            val finishParams = currentState.questionItems.getSuccessOrNull()?.let {
                 createFinishExamsParams(
                     questionItems = it,
                     isImmediately = true,
                 )
             }
-            if (params != null) {
-                finishExamUseCase(params)
+            if (finishParams != null) {
+                finishExamUseCase(finishParams)
             }
         }
     }
