@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Adapts the screen state into a single lazy-list item. It passes only trafficLowsTypes from the
+ * Adapts the screen state into a single lazy-list item. It passes only trafficLawsTypes from the
  * state and forwards both navigation callbacks unchanged.
  */
 internal class MainContentTrafficLaws(
@@ -22,7 +22,7 @@ internal class MainContentTrafficLaws(
             modifier = Modifier.padding(horizontal = 8.dp),
             onNavigateToPddList = onNavigateToPddList,
             onNavigateToPdd = onNavigateToPdd,
-            trafficLowsTypes = trafficLowsTypes,
+            trafficLawsTypes = trafficLawsTypes,
         )
     }
 }

@@ -20,7 +20,7 @@ class MainContract {
         val partnerItems: LoadingState<List<PartnerItem>>,
         val newsItems: LoadingState<List<NewsItem>>,
         val nearestDriving: LoadingState<NearestDrivingItem?>,
-        val trafficLowsTypes: List<TrafficLawsTypes>
+        val trafficLawsTypes: List<TrafficLawsTypes>
     ) : UiState {
 
         /**

@@ -341,7 +341,7 @@ internal fun TrafficLaws(
     modifier: Modifier = Modifier,
     onNavigateToPddList: () -> Unit,
     onNavigateToPdd: (String, String) -> Unit,
-    trafficLowsTypes: List<TrafficLawsTypes>,
+    trafficLawsTypes: List<TrafficLawsTypes>,
 ) {
     Column(
         modifier = modifier,
@@ -356,8 +356,8 @@ internal fun TrafficLaws(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            items(count = trafficLowsTypes.size, key = { trafficLowsTypes[it].id }) { index ->
-                TrafficLawsItemContent(trafficLowsTypes, onNavigateToPdd, index)
+            items(count = trafficLawsTypes.size, key = { trafficLawsTypes[it].id }) { index ->
+                TrafficLawsItemContent(trafficLawsTypes, onNavigateToPdd, index)
             }
             item(key = "additional") {
                 TrafficLawAdditionalContent(onNavigateToPddList)

@@ -70,7 +70,7 @@ internal class MainViewModel @Inject constructor(
         teacherItems = LoadingState.Loading,
         partnerItems = LoadingState.Loading,
         nearestDriving = LoadingState.Loading,
-        trafficLowsTypes = listOf(
+        trafficLawsTypes = listOf(
             TrafficLawsTypes.OpenPdf.RoadSigns,
             TrafficLawsTypes.OpenWeb.FirstAid,
             TrafficLawsTypes.OpenWeb.DPS,
