@@ -93,11 +93,11 @@ private fun PdfViewer(
     items: PddItems,
     modifier: Modifier = Modifier
 ) {
-    // Each branch forwards to the imported PdfViewer overload taking a uri or a file; this private
-    // overload takes PddItems, so the calls resolve to the baseviews versions rather than
-    // recursing here.
+    // Each branch forwards to the imported PdfViewer overload taking an asset name or a file;
+    // this private overload takes PddItems, so the calls resolve to the baseviews versions rather
+    // than recursing here.
     when (items) {
-        is PddItems.LocalPddItem -> PdfViewer(items.uri, modifier)
+        is PddItems.LocalPddItem -> PdfViewer(items.assetName, modifier)
         is PddItems.RemotePddItem -> PdfViewer(items.file, modifier)
     }
 }

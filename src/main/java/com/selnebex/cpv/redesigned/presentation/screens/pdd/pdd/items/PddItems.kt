@@ -3,9 +3,9 @@ package com.selnebex.cpv.redesigned.presentation.screens.pdd.pdd.items
 import java.io.File
 
 /**
- * A traffic laws document is held either by a local uri string or by a downloaded file.
+ * A traffic laws document is held either by the name of a PDF asset or by a downloaded file.
  */
 sealed class PddItems {
-    data class LocalPddItem(val uri: String) : PddItems()
+    data class LocalPddItem(val assetName: String) : PddItems()
     data class RemotePddItem(val file: File) : PddItems()
 }
