@@ -21,7 +21,7 @@ abstract class FlowUseCase<Params, ResultType> {
     open operator fun invoke(params: Params): Flow<Either<Exception, ResultType>> =
         executeOnBackground(params)
             .flowOn(Dispatchers.IO)
-            .mapLatest<ResultType, Either<Exception, ResultType>> { e -> Either.Right(e) }
+            .mapLatest<ResultType, Either<Exception, ResultType>> { value -> Either.Right(value) }
             .catch {
                 emit(Either.Left(it) as Either<Exception, ResultType>)
             }

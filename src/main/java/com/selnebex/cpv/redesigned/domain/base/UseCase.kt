@@ -20,12 +20,10 @@ abstract class UseCase<in Params, ResultType> {
      */
     open suspend operator fun invoke(params: Params): Either<Exception, ResultType> {
         return try {
-            val ref: Either<Exception, ResultType>
             // The work runs on IO; the caller resumes on its own dispatcher.
-            ref = Either.Right<ResultType>(withContext(Dispatchers.IO) {
+            Either.Right<ResultType>(withContext(Dispatchers.IO) {
                 executeOnBackground(params)
             })
-            ref
         } catch (exc: Exception) {
             // cancellation must propagate instead of being reported as an error
             if (exc is CancellationException) {
@@ -43,6 +41,6 @@ abstract class UseCase<in Params, ResultType> {
         if (exc is CancellationException || exc is UnknownHostException || exc is UnknownServiceException || exc is SocketTimeoutException) {
             return false
         }
-        return !(exc is HttpException && (exc as HttpException).code() == 401)
+        return !(exc is HttpException && exc.code() == 401)
     }
 }

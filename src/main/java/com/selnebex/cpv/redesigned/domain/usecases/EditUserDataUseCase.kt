@@ -34,13 +34,13 @@ class EditUserDataUseCase @Inject constructor(
             userDataRequest.middleName == null) return
 
         return with(userDataRequest) {
-            val tmp = storedUserRepository.getUserData() ?: return@with
+            val storedUser = storedUserRepository.getUserData() ?: return@with
             // A null field keeps the stored value: firstName "A" with secondName null changes only
             // firstName.
-            val newUserData = tmp.copy(
-                firstName = firstName ?: tmp.firstName,
-                secondName = secondName ?: tmp.secondName,
-                middleName = middleName ?: tmp.middleName
+            val newUserData = storedUser.copy(
+                firstName = firstName ?: storedUser.firstName,
+                secondName = secondName ?: storedUser.secondName,
+                middleName = middleName ?: storedUser.middleName
             )
             storedUserRepository.updateUserData(newUserData)
         }

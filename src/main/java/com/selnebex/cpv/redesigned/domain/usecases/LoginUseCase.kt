@@ -23,10 +23,9 @@ class LoginUseCase @Inject constructor(
     private val storedUserRepository: StoredUserRepository
 ) : UseCase<LoginUseCase.CredentialsParams, User?>() {
     override suspend fun executeOnBackground(params: CredentialsParams): User? {
-        val fbm = Firebase.messaging
         // The push token is fetched before login because it is both sent to the server and stored
         // with the user data; a failure here aborts login.
-        val fcmToken = fbm.token.await()
+        val fcmToken = Firebase.messaging.token.await()
 
         val userResponse: UserResponse? = authenticationRepository.login(
             params.login,
