@@ -82,21 +82,21 @@ abstract class DataModule {
     abstract fun provideUserRepository(userRepository: UserRepositoryImpl): UserRepository
 
     @Binds
-    abstract fun provideResourcesRepository(fileRepository: ResourcesRepositoryImpl): ResourcesRepository
+    abstract fun provideResourcesRepository(resourcesRepository: ResourcesRepositoryImpl): ResourcesRepository
 
     @Binds
     abstract fun provideFileRepository(fileRepository: FileRepositoryImpl): FileRepository
 
     @Binds
-    abstract fun provideNewsRepository(metaDataRepository: NewsRepositoryImpl): NewsRepository
+    abstract fun provideNewsRepository(newsRepository: NewsRepositoryImpl): NewsRepository
 
     @Binds
-    abstract fun providePartnersRepository(metaDataRepository: PartnerRepositoryImpl): PartnerRepository
+    abstract fun providePartnersRepository(partnerRepository: PartnerRepositoryImpl): PartnerRepository
 
     @Binds
-    abstract fun provideTeachersRepository(metaDataRepository: TeachersRepositoryImpl): TeachersRepository
+    abstract fun provideTeachersRepository(teachersRepository: TeachersRepositoryImpl): TeachersRepository
 
     @Binds
-    abstract fun provideTicketsRepository(metaDataRepository: TicketsRepositoryImpl): TicketsRepository
+    abstract fun provideTicketsRepository(ticketsRepository: TicketsRepositoryImpl): TicketsRepository
 
 }
