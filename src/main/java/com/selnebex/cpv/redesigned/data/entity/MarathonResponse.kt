@@ -12,7 +12,6 @@ data class MarathonResponse(
      * Returns null when rows is empty; every row after the first is ignored.
      */
     fun toFirstExams(): Exams? {
-        val firstRow = rows.firstOrNull()
-        return firstRow?.toLocalEntity()
+        return rows.firstOrNull()?.toLocalEntity()
     }
 }
