@@ -1,5 +1,6 @@
 package com.selnebex.cpv.redesigned.data.source
 
+import com.selnebex.cpv.redesigned.core.di.CACHE_DIR
 import com.selnebex.cpv.redesigned.domain.source.remote.FileRepository
 
 import java.io.File
@@ -16,7 +17,7 @@ import okhttp3.Request
 
 class FileRepositoryImpl @Inject constructor(
     @Named("CACHE_NON_AUTH_OKHTTP") private val okHttpClient: OkHttpClient,
-    @Named("CACHE_DIR") private val cacheDir: File,
+    @Named(CACHE_DIR) private val cacheDir: File,
 ) : FileRepository {
     override suspend fun fetchDocumentByUrl(url: String, cacheFileName: String): File? {
         val file = File(cacheDir, cacheFileName)

@@ -15,7 +15,7 @@ class NewsRepositoryImpl @Inject constructor(
      * The three latest items, newest first. Null when the response has no body.
      */
     override suspend fun fetchLastNews(): List<News>? = coreApi.fetchNews(
-        orderBy = "createdAt",
+        orderBy = QueryParams.Fields.CREATED_AT,
         limit = 3,
         orderType = QueryParams.OrderType.Desc
     ).body()?.toLocalNews()
@@ -24,7 +24,7 @@ class NewsRepositoryImpl @Inject constructor(
      * Same order with the default limit, so every item in the response is mapped.
      */
     override suspend fun fetchAllNews(): List<News>? = coreApi.fetchNews(
-        orderBy = "createdAt",
+        orderBy = QueryParams.Fields.CREATED_AT,
         orderType = QueryParams.OrderType.Desc
     ).body()?.toLocalNews()
 }

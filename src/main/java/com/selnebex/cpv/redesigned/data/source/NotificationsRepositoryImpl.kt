@@ -37,7 +37,7 @@ class NotificationsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getAllMessages(): List<Message>? = coreApi.fetchMessages(
-        orderBy = "createdAt",
+        orderBy = QueryParams.Fields.CREATED_AT,
         orderType = QueryParams.OrderType.Desc
     ).body()?.toLocalMessages()
 

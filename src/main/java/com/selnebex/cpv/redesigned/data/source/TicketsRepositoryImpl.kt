@@ -99,7 +99,7 @@ class TicketsRepositoryImpl @Inject constructor(
         // any queued one and starts a fresh worker, so each call must leave all results in the
         // database before enqueueing.
         workManager.beginUniqueWork(
-            "FinishExamsWorker",
+            FinishExamsWorker.WORK_NAME,
             ExistingWorkPolicy.REPLACE,
             work
         ).enqueue()
