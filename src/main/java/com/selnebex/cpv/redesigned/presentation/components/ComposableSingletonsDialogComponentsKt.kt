@@ -16,7 +16,7 @@ import com.selnebex.cpv.redesigned.presentation.theme.redMaterial500
 internal object ComposableSingletonsDialogComponentsKt {
 
     // Close icon used by the dialog components
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val dialogCloseIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_cancel),
             contentDescription = "dialog close icon",

@@ -281,7 +281,7 @@ fun DialogCloseButton(
         onClick = onClose
     ) {
         Box(contentAlignment = Alignment.Center) {
-            ComposableSingletonsDialogComponentsKt.`lambda-1`()
+            ComposableSingletonsDialogComponentsKt.dialogCloseIcon()
         }
     }
 }

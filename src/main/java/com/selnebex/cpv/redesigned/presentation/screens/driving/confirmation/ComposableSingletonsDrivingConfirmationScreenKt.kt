@@ -21,7 +21,7 @@ import com.selnebex.cpv.redesigned.presentation.theme.blue50
  * Button content for the submit action; takes RowScope so Modifier.align can centre the label
  * vertically within the button's row.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val submitButtonText: @Composable RowScope.() -> Unit = {
     FilledButtonText(
         text = stringResource(R.string.driving_confirmation_submit_button_label),
         modifier = Modifier.align(Alignment.CenterVertically)
@@ -32,7 +32,7 @@ internal val lambda1: @Composable RowScope.() -> Unit = {
  * Attention caption shown centred across the full width. The explicit fontSize of 10 sp overrides
  * the size from the caption style, while the other caption attributes still apply.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val attentionCaption: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.driving_confirmation_attention_label),
         color = blue50,

@@ -16,12 +16,12 @@ import com.selnebex.cpv.redesigned.presentation.theme.Blue60
  */
 object `ComposableSingletons$LoginScreenKt` {
   // Leading icon of the user name field
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val userNameIcon: @Composable () -> Unit = {
     InputFieldLeadingIconWithBorder(R.drawable.ic_user, Blue60, Modifier.fillMaxHeight())
   }
 
   // Leading icon of the password field
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val passwordIcon: @Composable () -> Unit = {
     InputFieldLeadingIconWithBorder(R.drawable.ic_password, Blue60, Modifier.fillMaxHeight())
   }
 
@@ -29,7 +29,7 @@ object `ComposableSingletons$LoginScreenKt` {
    * Content for a button's row scope; fillMaxWidth makes the label span the whole row rather than
    * only its text width.
    */
-  internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+  internal val registrationButtonText: @Composable RowScope.() -> Unit = {
     FilledButtonText(
       stringResource(R.string.entry_registration_button_label),
       modifier = Modifier.fillMaxWidth(),

@@ -154,7 +154,7 @@ private fun LoginScreenContent(
                 },
                 isEnabled = state.loginButtonState.isNotLoading(),
                 modifier = Modifier.fillMaxWidth(),
-                leadingIcon = `ComposableSingletons$LoginScreenKt`.`lambda-1`,
+                leadingIcon = `ComposableSingletons$LoginScreenKt`.userNameIcon,
                 trailingIcon = {
                     if (state.userName.isNotBlank()) {
                         // Full height with a fixed 24 dp width keeps the icon from resizing the
@@ -183,7 +183,7 @@ private fun LoginScreenContent(
                 },
                 isEnabled = state.loginButtonState.isNotLoading(),
                 modifier = Modifier.fillMaxWidth(),
-                leadingIcon = `ComposableSingletons$LoginScreenKt`.`lambda-2`,
+                leadingIcon = `ComposableSingletons$LoginScreenKt`.passwordIcon,
                 trailingIcon = {
                     InputFieldTrailingIcon(
                         imageVectorRes = when {
@@ -230,7 +230,7 @@ private fun LoginScreenContent(
                     .fillMaxWidth()
                     .heightIn(min = 48.dp),
                 backgroundColor = blueMaterial700,
-                content = `ComposableSingletons$LoginScreenKt`.`lambda-3`,
+                content = `ComposableSingletons$LoginScreenKt`.registrationButtonText,
             )
         }
     }

@@ -30,7 +30,7 @@ internal val LeadingPhoneNumberIcon: @Composable () -> Unit = @Composable {
 /**
  * Function type: () -> Unit
  */
-internal val lambda3: @Composable () -> Unit = @Composable {
+internal val LeadingPasswordIcon: @Composable () -> Unit = @Composable {
     InputFieldLeadingIconWithBorder(
         R.drawable.ic_password, Blue60, Modifier.fillMaxHeight()
     )
@@ -39,8 +39,8 @@ internal val lambda3: @Composable () -> Unit = @Composable {
 /**
  * Function type: () -> Unit
  */
-internal val lambda4: @Composable () -> Unit = @Composable {
-    // Same password icon as lambda3; both password fields show the same leading icon.
+internal val LeadingRepeatedPasswordIcon: @Composable () -> Unit = @Composable {
+    // Same password icon as LeadingPasswordIcon; both password fields show the same leading icon.
     InputFieldLeadingIconWithBorder(
         R.drawable.ic_password, Blue60, Modifier.fillMaxHeight()
     )

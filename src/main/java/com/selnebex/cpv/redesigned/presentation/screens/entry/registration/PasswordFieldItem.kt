@@ -43,7 +43,7 @@ internal fun PasswordFieldItem(
         onValueChanged = onValueChange,
         isEnabled = enabled,
         modifier = Modifier.fillMaxWidth(),
-        leadingIcon = lambda3,
+        leadingIcon = LeadingPasswordIcon,
         trailingIcon = PasswordTrailingIcon(state, isPasswordVisible),
         visualTransformation = visualTransformation,
     )

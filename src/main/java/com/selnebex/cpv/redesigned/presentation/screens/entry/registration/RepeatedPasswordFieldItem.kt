@@ -43,7 +43,7 @@ internal fun RepeatedPasswordFieldItem(
         onValueChanged = onValueChange,
         isEnabled = enabled,
         modifier = Modifier.fillMaxWidth(),
-        leadingIcon = lambda4,
+        leadingIcon = LeadingRepeatedPasswordIcon,
         trailingIcon = RepeatedPasswordTrailingIcon(state, isPasswordVisible),
         visualTransformation = visualTransformation,
     )

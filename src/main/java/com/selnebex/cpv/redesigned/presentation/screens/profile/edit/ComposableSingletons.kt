@@ -17,13 +17,13 @@ internal object ComposableSingletons {
    * Built once and reused, so each recomposition gets the same lambda instance instead of a new
    * one.
    */
-  val lambda1: @Composable () -> Unit = {
+  val birthDateLabel: @Composable () -> Unit = {
     EditFieldTopLabel(stringResource(R.string.profile_edit_birth_date_label), Modifier.fillMaxWidth())
   }
   /**
    * The calendar icon fills the field's height so it stays centred however tall the input is.
    */
-  val lambda2: @Composable () -> Unit = {
+  val calendarIcon: @Composable () -> Unit = {
     InputFieldLeadingIconWithBorder(
                 R.drawable.ic_calendar,
                 mainDark,

@@ -460,7 +460,7 @@ private fun BirthDateEditField(
 
     LabeledInputField(
         modifier = modifier,
-        label = ComposableSingletons.lambda1,
+        label = ComposableSingletons.birthDateLabel,
         content = {
             InputFieldBody(
                 modifier = Modifier
@@ -468,7 +468,7 @@ private fun BirthDateEditField(
                     .height(52.dp)
                     .clickable { datePickerDialog.show() },
                 inputField = { BirthDateValueText(birthDateItem)() },
-                trailingIcon = ComposableSingletons.lambda2
+                trailingIcon = ComposableSingletons.calendarIcon
             )
         },
         supportingContent = {

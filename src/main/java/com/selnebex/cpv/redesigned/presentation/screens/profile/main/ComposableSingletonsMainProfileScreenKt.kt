@@ -22,7 +22,7 @@ internal object `ComposableSingletons$MainProfileScreenKt` {
      * Description under the credentials block, inset 16dp on each side to line up with the list
      * content.
      */
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val credentialsDescription: @Composable LazyItemScope.() -> Unit = {
         BlockDescription(
             text = stringResource(R.string.profile_main_credentials_block_description),
             modifier = Modifier
@@ -32,9 +32,9 @@ internal object `ComposableSingletons$MainProfileScreenKt` {
     }
 
     /**
-     * Same layout as lambda_1, with the account block text.
+     * Same layout as credentialsDescription, with the account block text.
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val accountDescription: @Composable LazyItemScope.() -> Unit = {
         BlockDescription(
             text = stringResource(R.string.profile_main_account_block_description),
             modifier = Modifier
@@ -44,9 +44,9 @@ internal object `ComposableSingletons$MainProfileScreenKt` {
     }
 
     /**
-     * Same layout as lambda_1, with the documents block text.
+     * Same layout as credentialsDescription, with the documents block text.
      */
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val documentsDescription: @Composable LazyItemScope.() -> Unit = {
         BlockDescription(
             text = stringResource(R.string.profile_main_documents_block_description),
             modifier = Modifier
@@ -56,7 +56,7 @@ internal object `ComposableSingletons$MainProfileScreenKt` {
     }
 
     // BOTTOM SHEET
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val bottomSheetButtonText: @Composable RowScope.() -> Unit = {
         FilledButtonText(
             text = stringResource(R.string.profile_main_bottom_sheet_button_label),
             modifier = Modifier
@@ -69,7 +69,7 @@ internal object `ComposableSingletons$MainProfileScreenKt` {
     /**
      * Trailing icon forced to exactly 8dp, regardless of the constraints the parent gives it.
      */
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val trailingIcon: @Composable () -> Unit = {
         ProfileTrailingIcon(
             modifier = Modifier.requiredSize(8.dp)
         )

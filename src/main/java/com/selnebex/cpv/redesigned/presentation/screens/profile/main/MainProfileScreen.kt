@@ -166,7 +166,7 @@ private fun ProfileBlocks(
                 secondName = userData.secondName.value
             )
         }
-        item(key = "credentialsDescription", content = `ComposableSingletons$MainProfileScreenKt`.lambda_1)
+        item(key = "credentialsDescription", content = `ComposableSingletons$MainProfileScreenKt`.credentialsDescription)
         item(key = "credentials") {
             ProfileBlock(
                 rows = listOf(
@@ -180,7 +180,7 @@ private fun ProfileBlocks(
                 onEditClick = onEditClick
             )
         }
-        item(key = "accountDescription", content = `ComposableSingletons$MainProfileScreenKt`.lambda_2)
+        item(key = "accountDescription", content = `ComposableSingletons$MainProfileScreenKt`.accountDescription)
         item(key = "account") {
             ProfileBlock(
                 rows = listOf(
@@ -190,7 +190,7 @@ private fun ProfileBlocks(
                 onEditClick = onEditClick
             )
         }
-        item(key = "documentsDescription", content = `ComposableSingletons$MainProfileScreenKt`.lambda_3)
+        item(key = "documentsDescription", content = `ComposableSingletons$MainProfileScreenKt`.documentsDescription)
         item(key = "documents") {
             BlockSurface {
                 ProfileRowContent(
@@ -289,7 +289,7 @@ private fun ProfileRowContent(
             )
         }
         if (onClick != null) {
-            `ComposableSingletons$MainProfileScreenKt`.lambda_5()
+            `ComposableSingletons$MainProfileScreenKt`.trailingIcon()
         }
     }
 }
@@ -308,7 +308,7 @@ private fun LogOutSheetContent(onLogOut: () -> Unit) = Column(
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp),
-        content = `ComposableSingletons$MainProfileScreenKt`.lambda_4
+        content = `ComposableSingletons$MainProfileScreenKt`.bottomSheetButtonText
     )
 }
 

@@ -103,7 +103,7 @@ fun ExamResultScreen(
                 .fillMaxWidth()
                 .height(52.dp),
             onClick = onRetry,
-            content = ExamResultScreenSingletons.lambda_5
+            content = ExamResultScreenSingletons.retryButtonText
         )
 
         UnfilledTextButton(
@@ -111,13 +111,13 @@ fun ExamResultScreen(
                 .fillMaxWidth()
                 .height(52.dp),
             onClick = onViewQuestions,
-            content = ExamResultScreenSingletons.lambda_6
+            content = ExamResultScreenSingletons.viewAnswersButtonText
         )
 
         TransparentTextButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = onBack,
-            content = ExamResultScreenSingletons.lambda_8
+            content = ExamResultScreenSingletons.closeButtonText
         )
     }
 }

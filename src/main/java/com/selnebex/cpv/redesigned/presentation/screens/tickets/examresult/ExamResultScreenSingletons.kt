@@ -27,23 +27,23 @@ internal object ExamResultScreenSingletons {
      * stringResource is read inside the lambda, so the label follows the current locale and
      * configuration on every recomposition.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val saveResultButtonText: @Composable RowScope.() -> Unit = {
         TransparentButtonText(text = stringResource(R.string.exam_result_unsuccess_download_progress_title))
     }
 
-    internal val lambda_5: @Composable RowScope.() -> Unit = {
+    internal val retryButtonText: @Composable RowScope.() -> Unit = {
         TransparentButtonText(text = stringResource(R.string.exam_result_unsuccess_title))
     }
 
-    internal val lambda_6: @Composable RowScope.() -> Unit = {
+    internal val viewAnswersButtonText: @Composable RowScope.() -> Unit = {
         TransparentButtonText(text = stringResource(R.string.exam_result_unsuccess_hint_with_link))
     }
 
-    internal val lambda_7: @Composable RowScope.() -> Unit = {
+    internal val examTakingButtonText: @Composable RowScope.() -> Unit = {
         TransparentButtonText(text = stringResource(R.string.title_exam_taking_screen))
     }
 
-    internal val lambda_8: @Composable RowScope.() -> Unit = {
+    internal val closeButtonText: @Composable RowScope.() -> Unit = {
         TransparentButtonText(text = stringResource(R.string.exam_result_screen_result_close_unsuccess_action))
     }
 

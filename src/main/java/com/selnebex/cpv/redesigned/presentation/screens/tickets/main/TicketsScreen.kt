@@ -115,7 +115,7 @@ fun TicketsScreen(
     (dialogType as? MainTicketsDialogType.RetryConfirmationDialog)?.let { dialog ->
         RoundedConfirmationDialog(
             onDismiss = { dialogType = MainTicketsDialogType.None },
-            text = TicketsScreenSingletons.lambda5,
+            text = TicketsScreenSingletons.retryDialogCaption,
             buttons = {
                 DialogButtonsRow(
                     modifier = Modifier.padding(top = 8.dp),
@@ -157,7 +157,7 @@ fun TicketsScreen(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            item(key = "title", span = { GridItemSpan(maxLineSpan) }, content = TicketsScreenSingletons.lambda1)
+            item(key = "title", span = { GridItemSpan(maxLineSpan) }, content = TicketsScreenSingletons.titleItem)
 
             item(key = "types", span = { GridItemSpan(maxLineSpan) }) {
                 TicketsTypeTabs(
@@ -206,7 +206,7 @@ private fun LazyGridScope.tickets(
     onRefresh: () -> Unit
 ) {
     when (ticketsState) {
-        LoadingState.Loading -> item(key = "loading", span = { GridItemSpan(maxLineSpan) }, content = TicketsScreenSingletons.lambda2)
+        LoadingState.Loading -> item(key = "loading", span = { GridItemSpan(maxLineSpan) }, content = TicketsScreenSingletons.loadingItem)
         LoadingState.Error -> item(key = "error", span = { GridItemSpan(maxLineSpan) }) {
             DefaultErrorBlock(onRefresh = onRefresh, modifier = Modifier.fillMaxWidth())
         }
@@ -229,7 +229,7 @@ private fun LazyGridScope.categories(
     onRefresh: () -> Unit
 ) {
     when (categoriesState) {
-        LoadingState.Loading -> item(key = "loading", span = { GridItemSpan(maxLineSpan) }, content = TicketsScreenSingletons.lambda2)
+        LoadingState.Loading -> item(key = "loading", span = { GridItemSpan(maxLineSpan) }, content = TicketsScreenSingletons.loadingItem)
         LoadingState.Error -> item(key = "error", span = { GridItemSpan(maxLineSpan) }) {
             DefaultErrorBlock(onRefresh = onRefresh, modifier = Modifier.fillMaxWidth())
         }
@@ -521,7 +521,7 @@ private fun SolutionStatusBadge(
         color = color
     ) {
         Box(contentAlignment = Alignment.Center) {
-            if (status == SolutionStatus.Passed) TicketsScreenSingletons.lambda3() else TicketsScreenSingletons.lambda4()
+            if (status == SolutionStatus.Passed) TicketsScreenSingletons.passedStatusIcon() else TicketsScreenSingletons.emptyContent()
         }
     }
 }

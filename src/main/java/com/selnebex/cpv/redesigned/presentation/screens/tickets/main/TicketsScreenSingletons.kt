@@ -35,7 +35,7 @@ import com.selnebex.cpv.redesigned.presentation.theme.white
  */
 internal object TicketsScreenSingletons {
 
-    val lambda1: @Composable (LazyGridItemScope.() -> Unit) = {
+    val titleItem: @Composable (LazyGridItemScope.() -> Unit) = {
         Text(
             modifier = Modifier
                 .fillMaxWidth()
@@ -46,7 +46,7 @@ internal object TicketsScreenSingletons {
         )
     }
 
-    val lambda2: @Composable (LazyGridItemScope.() -> Unit) = {
+    val loadingItem: @Composable (LazyGridItemScope.() -> Unit) = {
         LoadingIndicator(
             modifier = Modifier
                 .fillMaxSize()
@@ -58,7 +58,7 @@ internal object TicketsScreenSingletons {
      * The icon is 8 dp and tinted white, so it is only visible when drawn over a darker status
      * badge.
      */
-    val lambda3: @Composable (() -> Unit) = {
+    val passedStatusIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(id = R.drawable.ic_done_rounded),
             contentDescription = "ticket solution status icon",
@@ -70,13 +70,13 @@ internal object TicketsScreenSingletons {
     /**
      * An empty slot used where a composable parameter needs a value but nothing should be drawn.
      */
-    val lambda4: @Composable (() -> Unit) = {}
+    val emptyContent: @Composable (() -> Unit) = {}
 
     /**
      * The caption is built from three string resources, and only the middle part is bold.
      * Translations must keep that split for the bold span to land on the right words.
      */
-    val lambda5: @Composable (ColumnScope.() -> Unit) = {
+    val retryDialogCaption: @Composable (ColumnScope.() -> Unit) = {
         val caption = buildAnnotatedString {
             append(stringResource(R.string.tickets_screen_dialog_caption_first_part))
             // The first and second parts are joined with an explicit space, but no space is added
@@ -96,7 +96,7 @@ internal object TicketsScreenSingletons {
      * Fixed sample data at a fixed 168 x 80 dp. The click handler ignores both of its arguments,
      * so nothing happens on tap.
      */
-    val lambda6: @Composable (() -> Unit) = {
+    val ticketCardSample: @Composable (() -> Unit) = {
         TicketCard(
             item = TicketItem(
                 id = 1,
@@ -116,7 +116,7 @@ internal object TicketsScreenSingletons {
     /**
      * Same sample pattern as the ticket card, at a 344 x 68 dp size.
      */
-    val lambda7: @Composable (() -> Unit) = {
+    val categoryCardSample: @Composable (() -> Unit) = {
         CategoryCard(
             item = CategoryItem(
                 id = 1,
@@ -138,7 +138,7 @@ internal object TicketsScreenSingletons {
      * Shows the top bar in the Error loading state with the dialog icon visible. Every callback is
      * a no-op.
      */
-    val lambda8: @Composable (() -> Unit) = {
+    val errorTopBarSample: @Composable (() -> Unit) = {
         TicketsTopBar(
             loadingState = LoadingState.Error,
             showDialogIconVisibility = true,
