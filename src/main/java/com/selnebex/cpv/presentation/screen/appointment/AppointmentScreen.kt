@@ -215,7 +215,7 @@ private fun TopBar(
 // Can only be closed with its button, not by tapping outside.
 @Composable
 private fun ErrorResponseDialog(
-    onUserNotFoundVisibleChanged: (Boolean) -> Unit
+    onVisibleChange: (Boolean) -> Unit
 ) {
     AlertDialog(
         modifier = Modifier
@@ -227,7 +227,7 @@ private fun ErrorResponseDialog(
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     TextButton(
-                        onClick = { onUserNotFoundVisibleChanged(false) },
+                        onClick = { onVisibleChange(false) },
                         content = {
                             Text(
                                 text = stringResource(id = R.string.dialog_button_confirm),
