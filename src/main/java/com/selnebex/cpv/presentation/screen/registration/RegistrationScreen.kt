@@ -721,11 +721,8 @@ fun TextField(
         )
         // The hint text appears only when an error is set and a message resource is supplied.
         if (fieldState.isError && fieldState.errorHintId != null) {
-            val annotatedText = stringResource(
-                fieldState.errorHintId!!
-            )
             Text(
-                text = annotatedText,
+                text = stringResource(fieldState.errorHintId!!),
                 modifier = Modifier.padding(start = 24.dp, bottom = 5.dp),
                 color = colorErrorRed,
                 style = MaterialTheme.typography.caption
