@@ -11,6 +11,7 @@ import com.selnebex.cpv.redesigned.domain.source.entity.driving.DrivingCategory
 import com.selnebex.cpv.redesigned.domain.usecases.RegisterUseCase
 import com.selnebex.cpv.redesigned.domain.usecases.driving.ProvideDrivingCategoriesUseCase
 import com.selnebex.cpv.redesigned.presentation.core.extensions.isActive
+import com.selnebex.cpv.redesigned.presentation.core.extensions.isLoading
 import com.selnebex.cpv.redesigned.presentation.core.mvi.BaseMVIViewModel
 import com.selnebex.cpv.redesigned.presentation.core.mvi.LoadingState
 import com.selnebex.cpv.redesigned.presentation.entities.UIObjectState
@@ -233,7 +234,7 @@ class RegistrationViewModel @Inject constructor(
         repeatedPassword: ValidationItem? = null,
         isAgreementAccepted: Boolean? = null
     ): UIObjectState {
-        if (currentState.registrationButtonState == UIObjectState.Loading) return UIObjectState.Loading
+        if (currentState.registrationButtonState.isLoading()) return UIObjectState.Loading
         val validationEnabled = isItemsValidationEnabled ?: currentState.isItemsValidationEnabled
         val userNameItem = userName ?: currentState.userName
         val phoneNumberItem = phoneNumber ?: currentState.phoneNumber
