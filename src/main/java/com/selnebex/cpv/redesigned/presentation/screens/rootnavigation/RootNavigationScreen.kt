@@ -23,6 +23,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.selnebex.cpv.R
 import com.selnebex.cpv.redesigned.domain.source.entity.UserRole
+import com.selnebex.cpv.redesigned.presentation.core.extensions.isTrainer
 import com.selnebex.cpv.redesigned.presentation.core.extensions.navigateWithPopupToStartDestination
 import com.selnebex.cpv.redesigned.presentation.main.BottomNavigationDestination
 import com.selnebex.cpv.redesigned.presentation.navigation.MainNavHost
@@ -30,6 +31,7 @@ import com.selnebex.cpv.redesigned.presentation.navigation.destinations.DrivingF
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.EntryFlow
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.MainFlow
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.ProfileFlow
+import com.selnebex.cpv.redesigned.presentation.navigation.destinations.ScheduleFlow
 import com.selnebex.cpv.redesigned.presentation.navigation.destinations.TicketsFlow
 import com.selnebex.cpv.redesigned.presentation.theme.blueMaterial50
 import com.selnebex.cpv.redesigned.presentation.theme.blueMaterial300
@@ -161,7 +163,7 @@ fun getBottomNavItems(
             iconResId = R.drawable.ic_bottom_tickets
         ),
         BottomNavigationDestination(
-            route = DrivingFlow.Main,
+            route = if (userRole?.isTrainer == true) ScheduleFlow.Main else DrivingFlow.Main,
             labelResId = R.string.bottom_nav_bar_title_driving,
             iconResId = R.drawable.ic_bottom_driving
         ),

@@ -14,9 +14,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.NavHostController
-import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.selnebex.cpv.AppReset
 import com.selnebex.cpv.R
@@ -25,8 +22,6 @@ import com.selnebex.cpv.context
 import com.selnebex.cpv.launchApp
 import com.selnebex.cpv.logIn
 import com.selnebex.cpv.redesigned.core.base.DataFormater
-import com.selnebex.cpv.redesigned.presentation.main.activity.MainActivity
-import com.selnebex.cpv.redesigned.presentation.navigation.destinations.ScheduleFlow
 import com.selnebex.cpv.waitFor
 import com.selnebex.cpv.waitForText
 import java.time.LocalDate
@@ -44,8 +39,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Driving from the bottom bar's driving tab (MainDrivingScreen → DrivingCalendarScreen →
- * DrivingTimeSlotsScreen → DrivingConfirmationScreen) and the trainer's ScheduleFlow, against the
- * stand-in server. Each test starts from the seed data.
+ * DrivingTimeSlotsScreen → DrivingConfirmationScreen) and, behind the same tab, the trainer's
+ * ScheduleFlow, against the stand-in server. Each test starts from the seed data.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
@@ -125,12 +120,11 @@ class DrivingTest {
     fun trainersMonthShowsBookedDrivingWithItsStudent() {
         val booking = server.drivings().single { it.userId == 1L && it.status == "OPEN" }
         val day = booking.date.atZone(MOSCOW).toLocalDate()
-        launchApp().use { scenario ->
+        launchApp().use {
             compose.logIn("trainer@school.example", "trainer1")
-            compose.waitFor { compose.onAllNodes(hasText(string(R.string.bottom_nav_bar_title_driving))).fetchSemanticsNodes().isNotEmpty() }
-            scenario.navigate(ScheduleFlow)
+            compose.openDrivingTab()
 
-            compose.waitForText(string(R.string.schedule_main_next_screen_button_label))
+            compose.waitForText(string(R.string.schedule_main_top_bar_label))
             if (day.month != LocalDate.now().month) {
                 compose.onNode(hasContentDescription("calendar show next month icon")).performClick()
             }
@@ -181,8 +175,6 @@ class DrivingTest {
 
     private fun seededBookingDate() = server.drivings().filter { it.userId == 1L && it.status == "OPEN" }.minOf { it.date }
 
-    private fun ActivityScenario<MainActivity>.navigate(route: Any) = onActivity { it.navController().navigate(route) }
-
     companion object {
         @ClassRule
         @JvmField
@@ -199,22 +191,5 @@ class DrivingTest {
         }
 
         private fun string(id: Int) = context().getString(id)
-
-        /**
-         * The NavHostController that MainNavHost runs on: NavHost gives it the activity's lifecycle,
-         * and the controller's observer of that lifecycle holds it.
-         */
-        @Suppress("UNCHECKED_CAST")
-        private fun MainActivity.navController(): NavHostController {
-            val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
-                .apply { isAccessible = true }
-                .get(lifecycle) as Iterable<Map.Entry<Any, Any>>
-            return observers.firstNotNullOf { (observer, _) ->
-                observer.javaClass.declaredFields.firstNotNullOfOrNull { field ->
-                    field.isAccessible = true
-                    field.get(observer) as? NavHostController
-                }
-            }
-        }
     }
 }
