@@ -644,7 +644,7 @@ private fun AnswerHint(
 }
 
 @Composable
-private fun QuestionAdditionalTopBar(
+internal fun QuestionAdditionalTopBar(
     questionsItems: List<QuestionItem>,
     selectedQuestionIndex: Int,
     modifier: Modifier = Modifier,
