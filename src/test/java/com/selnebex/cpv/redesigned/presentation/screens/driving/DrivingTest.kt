@@ -166,9 +166,14 @@ class DrivingTest {
         onNode(create).performClick()
     }
 
-    /** The enabled day cell showing [dayOfMonth]; a number shown twice is the earlier month's at the top, the later's at the bottom. */
+    /**
+     * The enabled day cell showing [dayOfMonth], once the month's schedule has loaded; a number shown
+     * twice is the earlier month's at the top, the later's at the bottom.
+     */
     private fun ComposeTestRule.clickDay(dayOfMonth: Int) {
-        val cells = onAllNodes(freeDay and hasText(dayOfMonth.toString())).fetchSemanticsNodes()
+        val day = freeDay and hasText(dayOfMonth.toString())
+        waitFor { onAllNodes(day).fetchSemanticsNodes().isNotEmpty() }
+        val cells = onAllNodes(day).fetchSemanticsNodes()
         val cell = if (dayOfMonth > 15) cells.last() else cells.first()
         onNode(SemanticsMatcher("node ${cell.id}") { it.id == cell.id }).performScrollTo().performClick()
     }
